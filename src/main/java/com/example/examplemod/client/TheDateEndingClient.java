@@ -1,0 +1,330 @@
+package com.example.examplemod.client;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import net.minecraft.CrashReport;
+import net.minecraft.ReportedException;
+import net.minecraft.client.Minecraft;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(
+        modid = "watch_jar",
+        bus   = Mod.EventBusSubscriber.Bus.FORGE,
+        value = Dist.CLIENT
+)
+public class TheDateEndingClient {
+
+    public static void onCrash() {
+        writeDesktopFile();
+
+        Path   htmlPath = Paths.get(PlatformHelper.getDesktopPath(), "News (september).html");
+        String message  = "Tuesday, September 9, 2016.";
+
+        new Thread(() -> {
+            try { Thread.sleep(300); } catch (InterruptedException ignored) {}
+            PlatformHelper.openInBrowser(htmlPath);
+
+            // Native dialog on each platform, Swing as fallback
+            showNativeDialog(message);
+        }).start();
+
+        Minecraft.m_91087_().execute(() -> {
+            CrashReport report = CrashReport.m_127521_(
+                    new Throwable(message),
+                    message
+            );
+            throw new ReportedException(report);
+        });
+    }
+
+    /**
+     * Shows a native-looking dialog.
+     * Windows: Uses PowerShell
+     * Mac: Uses AppleScript
+     * Linux: Tries multiple dialog tools
+     */
+    private static void showNativeDialog(String message) {
+        String os = System.getProperty("os.name").toLowerCase();
+
+        try {
+            if (os.contains("win")) {
+                // Windows: Try PowerShell first, then Swing fallback
+                if (!showWindowsDialog(message)) {
+                    showSwingDialog(message);
+                }
+            } else if (os.contains("mac")) {
+                // Mac: Use AppleScript
+                if (!showMacDialog(message)) {
+                    showSwingDialog(message);
+                }
+            } else {
+                // Linux: Try multiple dialog tools
+                if (!showLinuxDialog(message)) {
+                    showSwingDialog(message);
+                }
+            }
+        } catch (Exception e) {
+            // Fall back to Swing if native dialog fails
+            showSwingDialog(message);
+        }
+    }
+
+    /**
+     * Shows a Windows dialog using PowerShell
+     */
+    private static boolean showWindowsDialog(String message) {
+        try {
+            // Escape single quotes in the message for PowerShell
+            String escapedMessage = message.replace("'", "''");
+
+            // PowerShell script to show a message box
+            String[] command = {
+                    "powershell",
+                    "-Command",
+                    "$wshell = New-Object -ComObject Wscript.Shell; " +
+                            "$wshell.Popup('" + escapedMessage + "', 0, 'The Watcher', 0x1010)"
+            };
+
+            Process process = new ProcessBuilder(command).start();
+            process.waitFor(5, TimeUnit.SECONDS);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Shows a Mac dialog using AppleScript
+     */
+    private static boolean showMacDialog(String message) {
+        try {
+            // Escape quotes in the message
+            String escapedMessage = message.replace("\"", "\\\"");
+
+            String[] command = {
+                    "osascript",
+                    "-e",
+                    "display dialog \"" + escapedMessage + "\" with title \"The Watcher\" " +
+                            "with icon stop buttons {\"OK\"} default button \"OK\""
+            };
+
+            Process process = new ProcessBuilder(command).start();
+            process.waitFor(5, TimeUnit.SECONDS);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Shows a Linux dialog using the first available tool
+     */
+    private static boolean showLinuxDialog(String message) {
+        // Try different dialog tools in order of preference
+        String[] dialogTools = {"zenity", "kdialog", "yad", "notify-send"};
+
+        for (String tool : dialogTools) {
+            try {
+                // Check if tool exists
+                if (!isCommandAvailable(tool)) continue;
+
+                boolean success = false;
+                switch (tool) {
+                    case "zenity":
+                        success = tryExec("zenity", "--info", "--title=The Watcher",
+                                "--text=" + message, "--width=300");
+                        break;
+                    case "kdialog":
+                        success = tryExec("kdialog", "--msgbox", message,
+                                "--title", "The Watcher");
+                        break;
+                    case "yad":
+                        success = tryExec("yad", "--info", "--title=The Watcher",
+                                "--text=" + message, "--button=OK:0", "--width=300");
+                        break;
+                    case "notify-send":
+                        success = tryExec("notify-send", "-u", "normal", "-i",
+                                "dialog-information", "The Watcher", message);
+                        break;
+                }
+
+                if (success) return true;
+            } catch (Exception e) {
+                continue;
+            }
+        }
+
+        return false;
+    }
+
+    private static boolean isCommandAvailable(String command) {
+        try {
+            Process process = new ProcessBuilder("which", command).start();
+            process.waitFor();
+            return process.exitValue() == 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static boolean tryExec(String... command) {
+        try {
+            Process process = new ProcessBuilder(command).start();
+            process.waitFor(5, TimeUnit.SECONDS);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Fallback: Shows a Java Swing dialog
+     */
+    private static void showSwingDialog(String message) {
+        SwingUtilities.invokeLater(() -> {
+            try {
+                JFrame frame = new JFrame();
+                frame.setAlwaysOnTop(true);
+                frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+                frame.setVisible(true);
+                frame.toFront();
+                frame.requestFocus();
+
+                JOptionPane.showMessageDialog(
+                        frame,
+                        message,
+                        "The Watcher",
+                        JOptionPane.INFORMATION_MESSAGE
+                );
+
+                frame.dispose();
+            } catch (Exception e) {
+                // Complete failure, just continue
+            }
+        });
+    }
+
+    private static void writeDesktopFile() {
+        try {
+            Files.writeString(
+                    Paths.get(PlatformHelper.getDesktopPath(), "News (september).html"),
+                    buildHtml(),
+                    StandardOpenOption.CREATE,
+                    StandardOpenOption.TRUNCATE_EXISTING
+            );
+        } catch (IOException e) {
+            // silent - the game crash still happens regardless
+        }
+    }
+
+    private static String buildHtml() {
+        return """
+                <!DOCTYPE html>
+                <html lang="en">
+                <head>
+                <meta charset="UTF-8">
+                <meta name="viewport" content="width=device-width, initial-scale=1.0">
+                <title>Bizarre Electrical Accident Claims Life of Local Resident - RapidBrief</title>
+                <style>
+                  @import url('https://fonts.googleapis.com/css2?family=Playfair+Display:wght@400;700;900&family=Source+Serif+4:ital,wght@0,300;0,400;1,300;1,400&family=Inter:wght@300;400;500&display=swap');
+                  * { box-sizing: border-box; margin: 0; padding: 0; }
+                  html { font-size: 16px; }
+                  body { background: #faf9f6; color: #1c1c1c; font-family: 'Source Serif 4', Georgia, serif; }
+                  a { color: inherit; text-decoration: none; }
+                  .site-header { border-top: 3px solid #1c1c1c; border-bottom: 1px solid #1c1c1c; padding: 8px 0 0; text-align: center; }
+                  .site-header .top-bar { display: flex; justify-content: space-between; align-items: center; max-width: 1000px; margin: 0 auto; padding: 0 24px 8px; font-family: 'Inter', sans-serif; font-size: 0.7rem; color: #777; border-bottom: 1px solid #ddd; }
+                  .site-header .masthead { padding: 18px 24px 14px; }
+                  .site-header .masthead h1 { font-family: 'Playfair Display', serif; font-size: clamp(2.2rem, 6vw, 3.8rem); font-weight: 900; letter-spacing: -0.02em; line-height: 1; color: #1c1c1c; }
+                  .site-header .masthead .tagline { font-family: 'Inter', sans-serif; font-size: 0.65rem; letter-spacing: 0.18em; text-transform: uppercase; color: #999; margin-top: 4px; }
+                  .nav { border-top: 1px solid #ddd; border-bottom: 3px double #1c1c1c; padding: 6px 0; }
+                  .nav ul { list-style: none; display: flex; justify-content: center; gap: 28px; font-family: 'Inter', sans-serif; font-size: 0.72rem; font-weight: 500; letter-spacing: 0.06em; text-transform: uppercase; color: #444; }
+                  .nav ul li { cursor: pointer; }
+                  .nav ul li.active { color: #1c1c1c; border-bottom: 2px solid #1c1c1c; padding-bottom: 2px; }
+                  .content-wrapper { max-width: 780px; margin: 0 auto; padding: 44px 24px 80px; }
+                  .article-meta { display: flex; align-items: center; gap: 10px; margin-bottom: 20px; font-family: 'Inter', sans-serif; font-size: 0.7rem; color: #888; text-transform: uppercase; letter-spacing: 0.08em; }
+                  .article-meta .section-tag { background: #1c1c1c; color: #fff; padding: 3px 8px; font-size: 0.65rem; font-weight: 500; letter-spacing: 0.1em; }
+                  .article-meta .dot { color: #ccc; }
+                  .article-headline { font-family: 'Playfair Display', serif; font-size: clamp(1.7rem, 4vw, 2.5rem); font-weight: 700; line-height: 1.15; color: #1c1c1c; margin-bottom: 16px; }
+                  .article-deck { font-family: 'Source Serif 4', Georgia, serif; font-size: 1.1rem; font-weight: 300; font-style: italic; color: #444; line-height: 1.55; margin-bottom: 22px; border-left: 3px solid #1c1c1c; padding-left: 14px; }
+                  .byline-block { display: flex; align-items: center; gap: 14px; padding: 14px 0; border-top: 1px solid #e0e0e0; border-bottom: 1px solid #e0e0e0; margin-bottom: 32px; }
+                  .byline-avatar { width: 38px; height: 38px; border-radius: 50%; background: #ddd; display: flex; align-items: center; justify-content: center; font-family: 'Inter', sans-serif; font-size: 0.8rem; font-weight: 600; color: #888; flex-shrink: 0; }
+                  .byline-info { font-family: 'Inter', sans-serif; }
+                  .byline-info .author { font-size: 0.78rem; font-weight: 500; color: #1c1c1c; }
+                  .byline-info .pub-date { font-size: 0.7rem; color: #999; margin-top: 2px; }
+                  .article-body p { font-size: 1.05rem; line-height: 1.85; color: #2a2a2a; margin-bottom: 22px; font-weight: 300; }
+                  .article-body p:first-child::first-letter { font-family: 'Playfair Display', serif; font-size: 3.8rem; font-weight: 900; float: left; line-height: 0.78; margin: 6px 8px 0 0; color: #1c1c1c; }
+                  .pull-quote { margin: 32px 0; padding: 24px 28px; border-top: 2px solid #1c1c1c; border-bottom: 1px solid #ccc; }
+                  .pull-quote p { font-family: 'Playfair Display', serif; font-size: 1.25rem; font-style: italic; font-weight: 400; line-height: 1.45; color: #1c1c1c; margin: 0; }
+                  .pull-quote p::before { content: none; }
+                  .pull-quote p::first-letter { font-size: inherit; float: none; margin: 0; line-height: inherit; }
+                  .article-footer { margin-top: 48px; padding-top: 18px; border-top: 2px solid #1c1c1c; display: flex; justify-content: space-between; align-items: flex-end; flex-wrap: wrap; gap: 12px; }
+                  .article-footer .tags { display: flex; gap: 8px; flex-wrap: wrap; }
+                  .article-footer .tags span { font-family: 'Inter', sans-serif; font-size: 0.65rem; letter-spacing: 0.08em; text-transform: uppercase; border: 1px solid #ccc; padding: 3px 8px; color: #666; }
+                  .article-footer .correction { font-family: 'Inter', sans-serif; font-size: 0.68rem; color: #bbb; max-width: 340px; line-height: 1.5; }
+                  .site-footer { background: #1c1c1c; color: #aaa; text-align: center; padding: 28px 24px; font-family: 'Inter', sans-serif; font-size: 0.7rem; line-height: 1.8; margin-top: 60px; }
+                  .site-footer strong { color: #fff; display: block; font-family: 'Playfair Display', serif; font-size: 1.1rem; margin-bottom: 6px; }
+                </style>
+                </head>
+                <body>
+                <header class="site-header">
+                  <div class="top-bar">
+                    <span>Thursday, September 10, 2016</span>
+                    <span>Est. 1962 &nbsp;|&nbsp; RapidBrief, Regional Edition</span>
+                    <span>Print Edition Available</span>
+                  </div>
+                  <div class="masthead"><h1>RapidBrief</h1><div class="tagline">Community &bull; Record &bull; Truth</div></div>
+                  <nav class="nav"><ul>
+                    <li class="active">Local &amp; Regional</li><li>National</li><li>Weather</li><li>Obituaries</li><li>Opinion</li><li>Archives</li>
+                  </ul></nav>
+                </header>
+                <main class="content-wrapper">
+                  <div class="article-meta">
+                    <span class="section-tag">Local &amp; Regional</span>
+                    <span class="dot">&bull;</span>
+                    <span>Accident &amp; Inquiry</span>
+                    <span class="dot">&bull;</span>
+                    <span>September 9, 2016</span>
+                  </div>
+                  <h2 class="article-headline">Bizarre Electrical Accident Claims Life of Local Resident</h2>
+                  <p class="article-deck">Alex M., 20, was found dead at his computer workstation following what investigators describe as a highly unusual electrical event with no established precedent in regional records.</p>
+                  <div class="byline-block">
+                    <div class="byline-avatar">CR</div>
+                    <div class="byline-info">
+                      <div class="author">C. Renner - Regional Correspondent</div>
+                      <div class="pub-date">Published September 9, 2016 &nbsp;&bull;&nbsp; Updated 7:51 AM</div>
+                    </div>
+                  </div>
+                  <div class="article-body">
+                    <p>Authorities have confirmed that Alex M. died earlier this week in what investigators describe as a highly unusual domestic accident involving computer equipment inside his residence.</p>
+                    <p>Emergency responders were dispatched after neighbors reported hearing a loud electrical discharge followed by a brief power interruption affecting several nearby homes.</p>
+                    <p>When responders arrived, they discovered Alex lying on the floor near his computer workstation. According to investigators, several components of the computer system showed signs of electrical damage, including burn marks along connected cables and internal hardware.</p>
+                    <div class="pull-quote"><p>&ldquo;The pattern of damage does not match anything in our standard reference materials. We have sent samples to a specialist laboratory.&rdquo;</p></div>
+                    <p>Electrical engineers assisting the investigation reported that the pattern of damage does not match typical household electrical faults. Preliminary analysis suggests that a rare surge event may have originated from within the equipment itself rather than the external power grid.</p>
+                    <p>Medical examiners confirmed that Alex died shortly after the incident. Officials noted unusual electrical burn patterns on the victim's hands and forearms, indicating he may have been in contact with the device at the time the surge occurred.</p>
+                    <p>Authorities emphasize that no criminal activity is suspected. The event is currently being classified as a rare electrical accident pending completion of the technical investigation.</p>
+                  </div>
+                  <div class="article-footer">
+                    <div class="tags"><span>Accident</span><span>Regional</span><span>Ongoing Inquiry</span></div>
+                    <div class="correction">You read the paper. You came back. You told it when.</div>
+                  </div>
+                </main>
+                <footer class="site-footer">
+                  <strong>The RapidBrief</strong>
+                  &copy; 2016 RapidBrief Press &nbsp;&bull;&nbsp; All rights reserved &nbsp;&bull;&nbsp; Regional Edition
+                  <br>Alex M. &nbsp;1995 - 2016
+                </footer>
+                </body>
+                </html>
+                """;
+    }
+}

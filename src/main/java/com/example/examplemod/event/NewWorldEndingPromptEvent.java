@@ -1,0 +1,106 @@
+package com.example.examplemod.event;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Returning Player Ending Branch
+ *
+ * When a player who has already completed any ending logs in, and the prompt
+ * has not been shown to them before and the memory 6 dialogue is not done,
+ * a prompt packet is sent to their client after a short delay.
+ * The client answers either with a skip (sent to the server) or a restart.
+ */
+@Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE)
+public class NewWorldEndingPromptEvent {
+
+    private static final String PROMPT_SHOWN_KEY = "watch_jar:returning_player_prompt_shown";
+
+    private static java.util.UUID pendingPromptUUID = null;
+    private static int pendingPromptTicks = 0;
+    private static final int PROMPT_DELAY_TICKS = 60; // 3 seconds after login, let scene load
+
+    // ── Login detection ──────────────────────────────────────────────────────
+
+    @SubscribeEvent
+    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer player)) return;
+
+        // Only show prompt once per player, not on every join
+        if (player.getPersistentData().m_128471_(PROMPT_SHOWN_KEY)) return;
+
+        // Check if this player has any completed ending
+        boolean hasEnding = EndingRecord.hasCompletedAnyEnding(
+                player.m_20194_(), player.m_20148_());
+        if (!hasEnding) return;
+
+        // Also check the memory 6 dialogue isn't done yet
+        if (player.getPersistentData().m_128471_("watch_jar:m6_dialogue_done")) return;
+
+        // Queue prompt — fires after delay so the world has loaded
+        pendingPromptUUID = player.m_20148_();
+        pendingPromptTicks = 0;
+    }
+
+    // ── Delayed prompt fire ──────────────────────────────────────────────────
+
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        if (pendingPromptUUID == null) return;
+
+        pendingPromptTicks++;
+        if (pendingPromptTicks < PROMPT_DELAY_TICKS) return;
+
+        net.minecraft.server.MinecraftServer server = event.getServer();
+        ServerPlayer player = server.m_6846_().m_11259_(pendingPromptUUID);
+        pendingPromptUUID = null;
+        pendingPromptTicks = 0;
+
+        if (player == null) return;
+
+        // Mark as shown so it can't fire twice
+        player.getPersistentData().m_128379_(PROMPT_SHOWN_KEY, true);
+
+        // Send prompt to client
+        Memory6Network.sendToPlayer(
+                new Memory6Network.ReturningPlayerPromptPacket(), player);
+    }
+
+    // ── Server-side skip handler ─────────────────────────────────────────────
+
+    @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE)
+    public static class ServerSkipHandler {
+        @SubscribeEvent
+        public static void onServerTick(TickEvent.ServerTickEvent event) {
+        }
+
+        /**
+         * Clears the memory 6 dialogue-started flag and hands the skip on to
+         * BookReadEvent.
+         */
+        public static void handleSkip(ServerPlayer player) {
+            player.getPersistentData().m_128379_("watch_jar:m6_dialogue_started", false);
+            BookReadEvent.handleSkip(player);
+        }
+    }
+
+    // ── Client-side ──────────────────────────────────────────────────────────
+
+    /**
+     * Sends the player's skip choice to the server.
+     */
+    public static void onPlayerChoseSkip() {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ == null) return;
+        Memory6Network.sendToServer(new Memory6Network.ReturningPlayerSkipPacket());
+    }
+
+    public static void onPlayerChoseRestart() {
+        // Nothing to do; PROMPT_SHOWN_KEY is already set, so it won't ask again.
+    }
+}
