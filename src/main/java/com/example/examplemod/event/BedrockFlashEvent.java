@@ -37,6 +37,7 @@ public class BedrockFlashEvent {
         ServerLevel level = event.getServer().m_129880_(ServerLevel.f_46428_);
         if (level == null) return;
         EventDifficultyManager difficultyManager = EventDifficultyManager.get(level);
+        difficultyManager.tick();
 
         // Revert any pending flashes after they expire
         Iterator<Map.Entry<UUID, PendingFlash>> it = PendingFlashes.entrySet().iterator();

@@ -70,7 +70,7 @@ public class EventDifficultyManager extends SavedData {
             return false;
         }
         long timeOfDay = currentLevel.m_46468_() % 24000L;
-        return timeOfDay >= 12000L || currentLevel.m_46470_();
+        return timeOfDay >= 12000L || currentLevel.m_46471_();
     }
 
     public int getCheckInterval(EventType eventType) {

@@ -1,0 +1,35 @@
+// Stand-in for Mojang's DataFixerUpper (not the library): Products, the groups built by RecordCodecBuilder.Instance.group.
+package com.mojang.datafixers;
+
+import com.mojang.datafixers.kinds.App;
+import com.mojang.datafixers.kinds.Applicative;
+import com.mojang.datafixers.kinds.K1;
+import java.util.function.BiFunction;
+
+public interface Products {
+    final class P2<F extends K1, T1, T2> {
+        private final App<F, T1> t1;
+        private final App<F, T2> t2;
+
+        public P2(App<F, T1> t1, App<F, T2> t2) {
+            this.t1 = t1;
+            this.t2 = t2;
+        }
+
+        public App<F, T1> t1() {
+            return t1;
+        }
+
+        public App<F, T2> t2() {
+            return t2;
+        }
+
+        public <R> App<F, R> apply(Applicative<F, ?> instance, BiFunction<T1, T2, R> function) {
+            return apply(instance, instance.point(function));
+        }
+
+        public <R> App<F, R> apply(Applicative<F, ?> instance, App<F, BiFunction<T1, T2, R>> function) {
+            return instance.ap2(function, t1, t2);
+        }
+    }
+}

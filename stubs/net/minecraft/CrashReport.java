@@ -1,0 +1,36 @@
+// Stand-in for Minecraft 1.20.1 (not the game): CrashReport, the title and cause of a crash.
+package net.minecraft;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+public class CrashReport {
+    private final String title;
+    private final Throwable exception;
+
+    public CrashReport(String title, Throwable exception) {
+        this.title = title;
+        this.exception = exception;
+    }
+
+    public static CrashReport m_127521_(Throwable exception, String title) {
+        return new CrashReport(title, exception);
+    }
+
+    /** Glue: the title. */
+    public String getTitle() {
+        return title;
+    }
+
+    /** Glue: the cause. */
+    public Throwable getException() {
+        return exception;
+    }
+
+    /** Glue: the report text: header, description and stack trace. */
+    public String getFriendlyReport() {
+        StringWriter trace = new StringWriter();
+        exception.printStackTrace(new PrintWriter(trace));
+        return "---- Minecraft Crash Report ----\n\nDescription: " + title + "\n\n" + trace;
+    }
+}

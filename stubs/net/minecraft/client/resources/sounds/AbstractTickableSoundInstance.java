@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.20.1 (not the game): a tickable sound that can stop itself.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+
+public abstract class AbstractTickableSoundInstance extends AbstractSoundInstance implements TickableSoundInstance {
+    private boolean stopped;
+
+    protected AbstractTickableSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
+        super(sound, source, random);
+    }
+
+    @Override
+    public boolean isStopped() {
+        return stopped;
+    }
+
+    /** Glue (the game's stop): the sound finishes; the sound manager drops it on its next tick. */
+    protected final void stop() {
+        this.stopped = true;
+    }
+}

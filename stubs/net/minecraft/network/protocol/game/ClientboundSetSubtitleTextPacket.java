@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1 (not the game): server-to-client packet setting the subtitle text.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+public class ClientboundSetSubtitleTextPacket implements Packet<ClientGamePacketListener> {
+    private final Component text;
+
+    public ClientboundSetSubtitleTextPacket(Component text) {
+        this.text = text;
+    }
+
+    public Component getText() {
+        return text;
+    }
+
+    @Override
+    public void handle(ClientGamePacketListener listener) {
+        listener.handleSetSubtitleText(this);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (not the game): BiomeManager, the biome lookup handed to carvers.
+package net.minecraft.world.level.biome;
+
+public class BiomeManager {
+    private final BiomeSource biomeSource;
+    private final long biomeZoomSeed;
+
+    public BiomeManager(BiomeSource biomeSource, long biomeZoomSeed) {
+        this.biomeSource = biomeSource;
+        this.biomeZoomSeed = biomeZoomSeed;
+    }
+}

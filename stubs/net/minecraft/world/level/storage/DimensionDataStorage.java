@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.20.1 (not the game): DimensionDataStorage, a level's SavedData by name (saved as CompoundTags it holds).
+package net.minecraft.world.level.storage;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.function.Supplier;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+    private final Map<String, SavedData> cache = new HashMap<>();
+    private final Map<String, CompoundTag> savedTags = new HashMap<>();
+
+    /** computeIfAbsent: the data kept under name; else loaded from its saved tag if there is one, else created. */
+    @SuppressWarnings("unchecked")
+    public synchronized <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
+        SavedData data = cache.get(name);
+        if (data == null) {
+            CompoundTag tag = savedTags.get(name);
+            data = tag != null ? load.apply(tag) : create.get();
+            cache.put(name, data);
+        }
+        return (T) data;
+    }
+
+    /** Glue: saves every dirty data into its tag (and clears the dirty mark). */
+    public synchronized void save() {
+        for (Map.Entry<String, SavedData> e : cache.entrySet()) {
+            if (e.getValue().isDirty()) {
+                savedTags.put(e.getKey(), e.getValue().m_7176_(new CompoundTag()));
+                e.getValue().setDirty(false);
+            }
+        }
+    }
+
+    /** Glue: the saved tag of that name (null if none). */
+    public synchronized CompoundTag getSavedTag(String name) {
+        return savedTags.get(name);
+    }
+
+    /** Glue: gives the tag that data of that name is loaded from (when not already loaded). */
+    public synchronized void setSavedTag(String name, CompoundTag tag) {
+        savedTags.put(name, tag);
+    }
+}

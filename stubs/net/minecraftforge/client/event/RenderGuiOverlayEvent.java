@@ -1,0 +1,39 @@
+// Stand-in for Forge 47 (not Forge): fired before and after a HUD overlay is drawn.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.eventbus.api.Event;
+
+public abstract class RenderGuiOverlayEvent extends Event {
+    private final GuiGraphics guiGraphics;
+    private final String overlayId;
+
+    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics, String overlayId) {
+        this.guiGraphics = guiGraphics;
+        this.overlayId = overlayId;
+    }
+
+    public GuiGraphics getGuiGraphics() {
+        return guiGraphics;
+    }
+
+    /** Which overlay is drawn, e.g. "minecraft:hotbar". */
+    public String getOverlayId() {
+        return overlayId;
+    }
+
+    /** Canceling it keeps the overlay from being drawn. */
+    @Cancelable
+    public static class Pre extends RenderGuiOverlayEvent {
+        public Pre(GuiGraphics guiGraphics, String overlayId) {
+            super(guiGraphics, overlayId);
+        }
+    }
+
+    public static class Post extends RenderGuiOverlayEvent {
+        public Post(GuiGraphics guiGraphics, String overlayId) {
+            super(guiGraphics, overlayId);
+        }
+    }
+}
