@@ -501,6 +501,13 @@ public class Example {
     }
 
     public void key(String name) {
+        // An open screen gets the key first (GLFW codes), as the game's keyboard handler does
+        int code = switch (name) { case "up", "forward" -> 87; case "left" -> 65; case "down", "back" -> 83; case "right" -> 68;
+            case "jump" -> 32; case "sprint" -> 341; case "escape" -> 256; default -> -1; };
+        if (mc.f_91080_ != null && code >= 0 && mc.f_91080_.m_7933_(code, 0, 0)) {
+            System.out.println("[game] key " + name + " taken by the screen");
+            return;
+        }
         KeyMapping key = switch (name) {
             case "up", "forward" -> mc.f_91066_.f_92085_;
             case "left" -> mc.f_91066_.f_92086_;
