@@ -103,6 +103,7 @@ public class Example {
     public IntegratedServer server;
     public Minecraft mc;
     public ServerPlayer player;
+    private ServerPlayer savedPlayer;
     private AbstractContainerMenu openMenu;
     private BlockPos openPos;
 
@@ -252,9 +253,14 @@ public class Example {
 
     public void login() {
         if (player != null) return;
-        ServerLevel level = server.m_129783_();
-        player = new ServerPlayer(server, level, PLAYER_ID, PLAYER_NAME);
-        player.setPos(0.5, level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0), 0.5);
+        if (savedPlayer != null) {
+            // The world kept the player's data (inventory, persistent data, position) since they left
+            player = savedPlayer;
+        } else {
+            player = new ServerPlayer(server, server.m_129783_(), PLAYER_ID, PLAYER_NAME);
+            player.setPos(0.5, server.m_129783_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0), 0.5);
+        }
+        ServerLevel level = (ServerLevel) player.m_9236_();
         server.m_6846_().addPlayer(player);
         MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(player, level));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -279,6 +285,7 @@ public class Example {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         server.m_6846_().removePlayer(player);
         System.out.println("[chat] " + PLAYER_NAME + " left the game");
+        savedPlayer = player;
         player = null;
         openMenu = null;
         mc.setPlayer(null);
@@ -392,8 +399,8 @@ public class Example {
             System.out.println("[screen] slot " + slotIndex + " can't be taken");
         } else {
             ItemStack taken = slot.remove(slot.getItem().getCount());
-            player.m_150109_().m_36054_(taken);
             System.out.println("[screen] took " + describe(taken));
+            player.m_150109_().m_36054_(taken);
         }
     }
 

@@ -8,6 +8,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -65,13 +66,17 @@ public class ItemFrame extends Entity {
         return item;
     }
 
-    // hurt: a hit knocks the item out, or, when empty, breaks the frame.
+    // hurt: a hit knocks the item out (the player who hit it picks it up: there are no dropped-item
+    // entities here), or, when empty, breaks the frame.
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (isRemoved()) {
             return false;
         }
         if (!item.m_41619_()) {
+            if (source.getEntity() instanceof Player player) {
+                player.m_150109_().m_36054_(item);
+            }
             m_31789_(ItemStack.f_41583_, false);
         } else {
             m_146870_();
