@@ -392,8 +392,9 @@ public class Example {
             System.out.println("[screen] slot " + slotIndex + " can't be taken");
         } else {
             ItemStack taken = slot.remove(slot.getItem().getCount());
+            String described = describe(taken);
             player.m_150109_().m_36054_(taken);
-            System.out.println("[screen] took " + describe(taken));
+            System.out.println("[screen] took " + described);
         }
     }
 
