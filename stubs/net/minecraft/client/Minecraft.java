@@ -237,6 +237,7 @@ public class Minecraft {
         if (angles.getRoll() != 0.0F) {
             System.out.println("[draw] camera roll " + number(angles.getRoll()));
         }
+        System.out.println("[draw] camera yaw " + number(angles.getYaw()) + " pitch " + number(angles.getPitch()));
         System.out.println("[draw] fov " + f_91066_.m_231837_().m_231551_());
 
         // The game's terrain fog: from the render distance less a tenth of it (4 to 64 blocks) to the render distance.

@@ -1,0 +1,97 @@
+package com.example.examplemod;
+
+import com.example.examplemod.entity.TallWatcherEntity;
+import com.example.examplemod.event.BookReadEvent;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+
+/** The way to the Memory 6 encounter that the tests of jobs 7 to 12 and 21 share. */
+final class Memory6 {
+    static final Path ENDINGS = Path.of("watch_jar_endings.txt");
+    private static final Pattern ALPHA = Pattern.compile("entity watch_jar:tall_watcher texture \\S+ alpha ([0-9.]+)");
+
+    private Memory6() {}
+
+    /** A new game (with a Desktop folder in its home, as a user's has), the player logged in. */
+    static Game game() {
+        try {
+            Files.deleteIfExists(ENDINGS);
+            Game game = new Game();
+            Files.createDirectories(game.home.resolve("Desktop"));
+            game.play("login");
+            return game;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Memory 6 read the mod's skip way (the button spawned), then the button clicked; returns what the click printed. */
+    static String clickButton(Game game) {
+        BookReadEvent.handleSkip(game.example.player);
+        return game.play("click 2 " + buttonY(game) + " 2");
+    }
+
+    /** A game in which the Watcher has just appeared: the button was clicked 100 ticks ago. */
+    static Game encounter() {
+        Game game = game();
+        clickButton(game);
+        game.play("tick 100");
+        return game;
+    }
+
+    /** From the Watcher's appearance to the opening of the countdown: returns the 22 lines. */
+    static String toChoice(Game game) {
+        return game.play("tick 1839");
+    }
+
+    static int buttonY(Game game) {
+        Level level = game.example.player.m_9236_();
+        for (int y = 320; y > -64; y--) {
+            if (level.m_8055_(new BlockPos(2, y, 2)).m_60734_() == Blocks.f_50124_) return y;
+        }
+        throw new AssertionError("no button at (2, 2)");
+    }
+
+    static List<TallWatcherEntity> watchers(Game game) {
+        return game.example.player.m_9236_().m_45976_(TallWatcherEntity.class, new AABB(-64, -64, -64, 64, 320, 64));
+    }
+
+    /** The Watcher's alpha in a rendered frame, -1 if it wasn't drawn. */
+    static float alpha(String frame) {
+        Matcher m = ALPHA.matcher(frame);
+        return m.find() ? Float.parseFloat(m.group(1)) : -1F;
+    }
+
+    static int count(String text, String part) {
+        int n = 0;
+        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
+        return n;
+    }
+
+    static String endingsFile() {
+        try {
+            return Files.exists(ENDINGS) ? Files.readString(ENDINGS) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    static void deleteEndingsFile() {
+        try {
+            Files.deleteIfExists(ENDINGS);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
