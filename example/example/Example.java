@@ -472,7 +472,13 @@ public class Example {
         ServerLevel level = server.m_129880_(key);
         player.setLevel(level);
         int x = (int) Math.floor(player.m_20185_()), z = (int) Math.floor(player.m_20189_());
-        player.setPos(player.m_20185_(), level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z), player.m_20189_());
+        int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);
+        if (key == Level.NETHER) {
+            // under the bedrock roof: the first spot up from the floor with ground below and room to stand
+            for (y = 1; y < 126 && !(level.m_8055_(new BlockPos(x, y - 1, z)).blocksMotion()
+                    && level.m_8055_(new BlockPos(x, y, z)).m_60795_() && level.m_8055_(new BlockPos(x, y + 1, z)).m_60795_()); y++);
+        }
+        player.setPos(player.m_20185_(), y, player.m_20189_());
         enterClientLevel(level);
         System.out.println("[game] now in " + key.m_135782_() + " at " + player.m_20183_().m_123341_() + " "
                 + player.m_20183_().m_123342_() + " " + player.m_20183_().m_123343_());
