@@ -21,11 +21,6 @@ public enum ChatFormatting {
         return name().toLowerCase(Locale.ROOT);
     }
 
-    /** Glue: the RGB colour. */
-    public int getColor() {
-        return color;
-    }
-
     /** The legacy formatting code, e.g. "\u00a7c". */
     @Override
     public String toString() {

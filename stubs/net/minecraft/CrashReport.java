@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game): CrashReport, the title and cause of a crash.
 package net.minecraft;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
-
 public class CrashReport {
     private final String title;
     private final Throwable exception;
@@ -25,12 +22,5 @@ public class CrashReport {
     /** Glue: the cause. */
     public Throwable getException() {
         return exception;
-    }
-
-    /** Glue: the report text: header, description and stack trace. */
-    public String getFriendlyReport() {
-        StringWriter trace = new StringWriter();
-        exception.printStackTrace(new PrintWriter(trace));
-        return "---- Minecraft Crash Report ----\n\nDescription: " + title + "\n\n" + trace;
     }
 }

@@ -8,11 +8,6 @@ public class ReportedException extends RuntimeException {
         this.report = report;
     }
 
-    /** Glue: the crash report. */
-    public CrashReport getReport() {
-        return report;
-    }
-
     @Override
     public Throwable getCause() {
         return report.getException();

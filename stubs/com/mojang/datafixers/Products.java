@@ -16,14 +16,6 @@ public interface Products {
             this.t2 = t2;
         }
 
-        public App<F, T1> t1() {
-            return t1;
-        }
-
-        public App<F, T2> t2() {
-            return t2;
-        }
-
         public <R> App<F, R> apply(Applicative<F, ?> instance, BiFunction<T1, T2, R> function) {
             return apply(instance, instance.point(function));
         }

@@ -22,17 +22,6 @@ public class KeyMapping {
         }
     }
 
-    /** Glue (the game's KeyMapping.set): the key with this GLFW code went down or up; every binding on it follows. */
-    public static void set(int keyCode, boolean down) {
-        synchronized (ALL) {
-            for (KeyMapping mapping : ALL) {
-                if (mapping.keyCode == keyCode) {
-                    mapping.m_7249_(down);
-                }
-            }
-        }
-    }
-
     /** Glue (the game's releaseAll): every key counts as up (a screen opened). */
     public static void releaseAll() {
         synchronized (ALL) {
@@ -40,10 +29,6 @@ public class KeyMapping {
                 mapping.m_7249_(false);
             }
         }
-    }
-
-    public String getName() {
-        return name;
     }
 
     /** isDown */

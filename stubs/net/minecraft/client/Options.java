@@ -18,8 +18,6 @@ public class Options {
     public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, MOVEMENT);
     /** keySprint (left control) */
     public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, MOVEMENT);
-    /** Glue: every key binding, as the game's keyMappings array. */
-    public final KeyMapping[] keyMappings = {f_92085_, f_92086_, f_92087_, f_92088_, f_92089_, f_92091_};
 
     private final OptionInstance<Integer> fov =
             new OptionInstance<>("options.fov", 70, value -> value >= 30 && value <= 110);

@@ -48,11 +48,6 @@ public class BlockPos extends Vec3i {
         return relative(Direction.WEST, 1);
     }
 
-    /** Glue: an unchanging copy (this one unless it is mutable). */
-    public BlockPos immutable() {
-        return this;
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             super(0, 0, 0);
@@ -61,11 +56,6 @@ public class BlockPos extends Vec3i {
         public MutableBlockPos m_122178_(int x, int y, int z) {
             setXYZ(x, y, z);
             return this;
-        }
-
-        @Override
-        public BlockPos immutable() {
-            return new BlockPos(m_123341_(), m_123342_(), m_123343_());
         }
     }
 }

@@ -34,18 +34,6 @@ public enum Direction {
         return stepZ;
     }
 
-    /** Glue: the opposite face. */
-    public Direction getOpposite() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
     /** Glue: the lower-case name, as in block states ("north"). */
     public String getName() {
         return name().toLowerCase(java.util.Locale.ROOT);

@@ -6,7 +6,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new HashMap<>();
@@ -45,11 +44,6 @@ public class CompoundTag implements Tag {
     /** Glue: the tag under key, or null. */
     public Tag get(String key) {
         return tags.get(key);
-    }
-
-    /** Glue: the keys. */
-    public Set<String> getAllKeys() {
-        return tags.keySet();
     }
 
     public boolean m_128441_(String key) {

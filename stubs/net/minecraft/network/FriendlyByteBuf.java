@@ -27,20 +27,4 @@ public class FriendlyByteBuf {
     public boolean readBoolean() {
         return source.readBoolean();
     }
-
-    /** Glue: writes one byte (e.g. a message discriminator). */
-    public FriendlyByteBuf writeByte(int value) {
-        source.writeByte(value);
-        return this;
-    }
-
-    /** Glue: reads one byte. */
-    public byte readByte() {
-        return source.readByte();
-    }
-
-    /** Glue: bytes left to read. */
-    public int readableBytes() {
-        return source.readableBytes();
-    }
 }

@@ -60,11 +60,6 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    /** Glue: ticks done so far. */
-    public int getTickCount() {
-        return tickCount;
-    }
-
     /** Glue: one server tick of the levels: tick count +1, each level's time +1 and its (non-player) entities ticked. */
     public void tickLevels() {
         tickCount++;

@@ -17,25 +17,9 @@ public interface RandomSource {
             public int nextInt(int bound) {
                 return random.nextInt(bound);
             }
-
-            @Override
-            public float nextFloat() {
-                return random.nextFloat();
-            }
-
-            @Override
-            public double nextDouble() {
-                return random.nextDouble();
-            }
         };
     }
 
     /** Glue: 0 (inclusive) to bound (exclusive). */
     int nextInt(int bound);
-
-    /** Glue: 0 to 1. */
-    float nextFloat();
-
-    /** Glue: 0 to 1. */
-    double nextDouble();
 }

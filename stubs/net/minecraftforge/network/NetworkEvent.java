@@ -17,10 +17,6 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        public NetworkDirection getDirection() {
-            return direction;
-        }
-
         /** The player who sent the message to the server; null on the client. */
         public ServerPlayer getSender() {
             return sender;
@@ -28,10 +24,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean handled) {
             packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         /** Queues the work on the receiving side's thread; the future completes once it has run. */

@@ -20,16 +20,6 @@ public class PathPackResources implements PackResources {
     }
 
     @Override
-    public String packId() {
-        return packId;
-    }
-
-    @Override
-    public boolean isBuiltin() {
-        return isBuiltin;
-    }
-
-    @Override
     public InputStream openRootResource(String... path) throws IOException {
         Path file = source.resolve(String.join("/", path));
         return Files.isRegularFile(file) ? Files.newInputStream(file) : null;

@@ -56,11 +56,6 @@ public class PoseStack {
             m[8] * x + m[9] * y + m[10] * z + m[11]};
     }
 
-    /** Glue: true when every pushPose has had its popPose (the game's clear()). */
-    public boolean clear() {
-        return poses.size() == 1;
-    }
-
     private void multiply(float[] b) {
         float[] a = poses.pop();
         float[] r = new float[16];

@@ -21,11 +21,6 @@ public class GuiGraphics {
         return x + font.m_92724_(text) + (dropShadow ? 1 : 0);
     }
 
-    /** Glue: what was drawn so far, one line each (as printed, without the tag). */
-    public List<String> getDrawn() {
-        return drawn;
-    }
-
     private void record(String line) {
         drawn.add(line);
         System.out.println("[draw] " + line);

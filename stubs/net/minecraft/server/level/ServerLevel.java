@@ -42,16 +42,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.biomeManager = new BiomeManager(generator.getBiomeSource(), seed);
     }
 
-    /** Glue: this dimension's chunk generator. */
-    public ChunkGenerator getGenerator() {
-        return generator;
-    }
-
-    /** Glue: the world seed. */
-    public long getSeed() {
-        return seed;
-    }
-
     @Override
     public MinecraftServer m_7654_() {
         return server;

@@ -5,10 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public interface PackResources extends AutoCloseable {
-    String packId();
-
-    boolean isBuiltin();
-
     /** Opens a file at the pack's root (e.g. "pack.mcmeta"); null if there is none. */
     InputStream openRootResource(String... path) throws IOException;
 

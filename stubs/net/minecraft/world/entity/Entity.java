@@ -253,10 +253,6 @@ public abstract class Entity {
         return invisible;
     }
 
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     // hurt: a plain entity takes no damage.
     public boolean m_6469_(DamageSource source, float amount) {
         return false;

@@ -25,28 +25,12 @@ public class EntityType<T extends Entity> {
         this.name = name;
     }
 
-    public T create(Level level) {
-        return factory == null ? null : factory.create(this, level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public float getHeight() {
         return height;
-    }
-
-    public int getClientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    public int getUpdateInterval() {
-        return updateInterval;
     }
 
     @Override

@@ -158,10 +158,6 @@ public abstract class LivingEntity extends Entity {
         this.yBodyRot = yBodyRot;
     }
 
-    public float getYBodyRot() {
-        return yBodyRot;
-    }
-
     @Override
     public void tick() {
         super.tick();

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game): NoiseColumn, one column of generated block states.
 package net.minecraft.world.level;
 
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class NoiseColumn {
@@ -11,11 +10,5 @@ public class NoiseColumn {
     public NoiseColumn(int minY, BlockState[] column) {
         this.minY = minY;
         this.column = column;
-    }
-
-    /** Glue: the state at y (air outside the column). */
-    public BlockState getBlock(int y) {
-        int i = y - minY;
-        return i >= 0 && i < column.length ? column[i] : Blocks.f_50016_.m_49966_();
     }
 }

@@ -31,16 +31,6 @@ public class BlockHitResult extends HitResult {
         return blockPos;
     }
 
-    /** Glue: the face that was hit. */
-    public Direction getDirection() {
-        return direction;
-    }
-
-    /** Glue: true when the ray started inside the block. */
-    public boolean isInside() {
-        return inside;
-    }
-
     @Override
     public Type m_6662_() {
         return miss ? Type.MISS : Type.BLOCK;

@@ -10,14 +10,8 @@ public abstract class HitResult {
 
     public abstract Type m_6662_();
 
-    /** Glue: where the ray stopped. */
-    public Vec3 getLocation() {
-        return location;
-    }
-
     public enum Type {
         MISS,
-        BLOCK,
-        ENTITY
+        BLOCK
     }
 }

@@ -17,14 +17,6 @@ public abstract class InputEvent extends Event {
             this.key = key;
             this.action = action;
         }
-
-        public int getKey() {
-            return key;
-        }
-
-        public int getAction() {
-            return action;
-        }
     }
 
     /** Fired when the mouse wheel turns; canceling it keeps the game from acting on it. */
@@ -34,10 +26,6 @@ public abstract class InputEvent extends Event {
 
         public MouseScrollingEvent(double scrollDelta) {
             this.scrollDelta = scrollDelta;
-        }
-
-        public double getScrollDelta() {
-            return scrollDelta;
         }
     }
 }

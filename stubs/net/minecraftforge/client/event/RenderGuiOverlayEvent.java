@@ -18,11 +18,6 @@ public abstract class RenderGuiOverlayEvent extends Event {
         return guiGraphics;
     }
 
-    /** Which overlay is drawn, e.g. "minecraft:hotbar". */
-    public String getOverlayId() {
-        return overlayId;
-    }
-
     /** Canceling it keeps the overlay from being drawn. */
     @Cancelable
     public static class Pre extends RenderGuiOverlayEvent {

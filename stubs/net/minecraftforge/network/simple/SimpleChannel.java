@@ -106,10 +106,6 @@ public class SimpleChannel {
         type.handler().accept(message, () -> context);
     }
 
-    public ResourceLocation getName() {
-        return name;
-    }
-
     public synchronized List<Class<?>> getMessageTypes() {
         return List.copyOf(order);
     }

@@ -16,9 +16,4 @@ public abstract class AbstractTickableSoundInstance extends AbstractSoundInstanc
     public boolean isStopped() {
         return stopped;
     }
-
-    /** Glue (the game's stop): the sound finishes; the sound manager drops it on its next tick. */
-    protected final void stop() {
-        this.stopped = true;
-    }
 }

@@ -18,8 +18,7 @@ public class Pack {
     private static final Logger LOGGER = LoggerFactory.getLogger(Pack.class);
 
     public enum Position {
-        TOP,
-        BOTTOM
+        TOP
     }
 
     @FunctionalInterface
@@ -76,34 +75,5 @@ public class Pack {
 
     public Component getTitle() {
         return title;
-    }
-
-    /** The description from pack.mcmeta (a plain string, or the JSON text of a component). */
-    public String getDescription() {
-        return description;
-    }
-
-    public int getPackFormat() {
-        return packFormat;
-    }
-
-    public boolean isRequired() {
-        return required;
-    }
-
-    public PackType getType() {
-        return type;
-    }
-
-    public Position getDefaultPosition() {
-        return defaultPosition;
-    }
-
-    public PackSource getPackSource() {
-        return packSource;
-    }
-
-    public PackResources open() {
-        return resources.open(id);
     }
 }

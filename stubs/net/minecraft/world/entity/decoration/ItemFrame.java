@@ -44,10 +44,6 @@ public class ItemFrame extends Entity {
         return d == Direction.SOUTH ? 1 : d == Direction.NORTH ? -1 : 0;
     }
 
-    public Direction getDirection() {
-        return direction;
-    }
-
     // A thin 12x12-pixel panel against the wall.
     @Override
     protected AABB makeBoundingBox() {
@@ -60,10 +56,6 @@ public class ItemFrame extends Entity {
     // setItem
     public void m_31789_(ItemStack stack, boolean updateNeighbours) {
         this.item = stack == null ? ItemStack.f_41583_ : stack;
-    }
-
-    public ItemStack getItem() {
-        return item;
     }
 
     // hurt: a hit knocks the item out (the player who hit it picks it up: there are no dropped-item

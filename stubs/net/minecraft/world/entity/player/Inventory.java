@@ -80,9 +80,4 @@ public class Inventory implements Container {
         return !here.m_41619_() && ItemStack.isSameItemSameTags(here, stack)
                 && here.getCount() < here.m_41720_().getMaxStackSize();
     }
-
-    /** Glue: empties every slot. */
-    public void clearContent() {
-        slots.clear();
-    }
 }

@@ -4,7 +4,5 @@ package net.minecraft.world.level.biome;
 public class Climate {
     /** The climate sampler (no noise here). */
     public static class Sampler {
-        public Sampler() {
-        }
     }
 }

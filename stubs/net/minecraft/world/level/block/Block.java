@@ -26,11 +26,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     private Map<Property<?>, Comparable<?>> defaults = new LinkedHashMap<>();
     private final Map<Map<Property<?>, Comparable<?>>, BlockState> states = new ConcurrentHashMap<>();
 
-    /** Glue: a solid block without tags. */
-    public Block() {
-        this(true);
-    }
-
     /** Glue: blocksMotion false for air, fluids, plants, torches and the like; tags it belongs to. */
     @SafeVarargs
     public Block(boolean blocksMotion, TagKey<Block>... tags) {

@@ -8,9 +8,4 @@ public final class RandomState {
     public RandomState(long seed) {
         this.seed = seed;
     }
-
-    /** Glue: the world seed. */
-    public long getSeed() {
-        return seed;
-    }
 }

@@ -17,11 +17,6 @@ public abstract class SavedData {
         dirty = true;
     }
 
-    /** Glue: sets or clears the dirty mark. */
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
     /** Glue: true when changed since the last save. */
     public boolean isDirty() {
         return dirty;

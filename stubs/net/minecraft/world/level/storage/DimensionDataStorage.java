@@ -23,24 +23,4 @@ public class DimensionDataStorage {
         }
         return (T) data;
     }
-
-    /** Glue: saves every dirty data into its tag (and clears the dirty mark). */
-    public synchronized void save() {
-        for (Map.Entry<String, SavedData> e : cache.entrySet()) {
-            if (e.getValue().isDirty()) {
-                savedTags.put(e.getKey(), e.getValue().m_7176_(new CompoundTag()));
-                e.getValue().setDirty(false);
-            }
-        }
-    }
-
-    /** Glue: the saved tag of that name (null if none). */
-    public synchronized CompoundTag getSavedTag(String name) {
-        return savedTags.get(name);
-    }
-
-    /** Glue: gives the tag that data of that name is loaded from (when not already loaded). */
-    public synchronized void setSavedTag(String name, CompoundTag tag) {
-        savedTags.put(name, tag);
-    }
 }

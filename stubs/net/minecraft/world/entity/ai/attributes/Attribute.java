@@ -15,11 +15,6 @@ public class Attribute {
         this.max = max;
     }
 
-    /** Glue: the translation key, e.g. "attribute.name.generic.attack_speed". */
-    public String getDescriptionId() {
-        return descriptionId;
-    }
-
     /** Glue: the base value when none is given. */
     public double getDefaultValue() {
         return defaultValue;

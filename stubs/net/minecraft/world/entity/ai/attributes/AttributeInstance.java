@@ -15,11 +15,6 @@ public class AttributeInstance {
         this.baseValue = baseValue;
     }
 
-    /** Glue: the base value. */
-    public double getBaseValue() {
-        return baseValue;
-    }
-
     /** Glue: the value (no modifiers are kept, so the base clamped into the attribute's range). */
     public double getValue() {
         return attribute.sanitizeValue(baseValue);

@@ -17,16 +17,6 @@ public class BlockEntity {
         this.blockState = state;
     }
 
-    /** Glue: where it is. */
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
-
-    /** Glue: the block state it belongs to. */
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
     /** Glue: the level holding it. */
     public void setLevel(Level level) {
         this.level = level;

@@ -17,11 +17,6 @@ public abstract class Property<T extends Comparable<T>> {
         return name;
     }
 
-    /** Glue: the type of the values. */
-    public Class<T> getValueClass() {
-        return clazz;
-    }
-
     /** Glue: every value the property allows. */
     public abstract Collection<T> getPossibleValues();
 
