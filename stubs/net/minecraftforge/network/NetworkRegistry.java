@@ -25,7 +25,7 @@ public class NetworkRegistry {
 
     public static Map<ResourceLocation, SimpleChannel> getChannels() {
         synchronized (CHANNELS) {
-            return Map.copyOf(CHANNELS);
+            return new LinkedHashMap<>(CHANNELS);
         }
     }
 }
