@@ -376,13 +376,13 @@ public class Example {
     public void open(BlockPos pos) {
         BlockEntity blockEntity = player.m_9236_().m_7702_(pos);
         if (!(blockEntity instanceof ChestBlockEntity chest)) {
-            System.out.println("[game] no chest at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
+            System.out.println("[game] no chest at " + coords(pos));
             return;
         }
         openMenu = new ChestMenu(1, player.m_150109_(), chest);
         openPos = pos;
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(player, openMenu));
-        System.out.println("[screen] chest at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
+        System.out.println("[screen] chest at " + coords(pos));
         for (int slot = 0; slot < chest.m_6643_(); slot++) {
             ItemStack stack = openMenu.f_38839_.get(slot).getItem();
             if (!stack.m_41619_()) System.out.println("[screen] slot " + slot + ": " + describe(stack));
@@ -439,7 +439,7 @@ public class Example {
         // A bare hand deals 1 damage, scaled by how far the attack has recharged (the game's attack strength).
         float strength = Math.min(1.0F, (player.getAttackStrengthTicker() + 0.5F) / (float) (20.0 / player.m_21051_(
                 net.minecraft.world.entity.ai.attributes.Attributes.f_22283_).getValue()));
-        float damage = 1.0F * (0.2F + strength * strength * 0.8F);
+        float damage = 0.2F + strength * strength * 0.8F;
         player.m_36334_();
         boolean hurt = target.m_6469_(new DamageSource("player", player), damage);
         System.out.println("[game] hit " + target.getType() + (hurt ? " for " + damage : ": no damage"));
@@ -480,12 +480,15 @@ public class Example {
         }
         player.setPos(player.m_20185_(), y, player.m_20189_());
         enterClientLevel(level);
-        System.out.println("[game] now in " + key.m_135782_() + " at " + player.m_20183_().m_123341_() + " "
-                + player.m_20183_().m_123342_() + " " + player.m_20183_().m_123343_());
+        System.out.println("[game] now in " + key.m_135782_() + " at " + coords(player.m_20183_()));
     }
 
     public void printBlock(BlockPos pos) {
-        System.out.println("[block] " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " " + player.m_9236_().m_8055_(pos));
+        System.out.println("[block] " + coords(pos) + " " + player.m_9236_().m_8055_(pos));
+    }
+
+    private static String coords(BlockPos pos) {
+        return pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_();
     }
 
     public void top(int x, int z) {

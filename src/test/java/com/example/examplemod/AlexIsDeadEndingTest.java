@@ -22,7 +22,7 @@ class AlexIsDeadEndingTest {
     @Test
     void heIsDeadRecordsTheEndingWritesTheNewsAndClosesTheGame() throws IOException {
         Watcher.recordEnding();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         Watcher.reachQuestion(game);
         String lines = game.play("say he's dead", "tick 1440");
         assertTrue(lines.contains("[chat] <Player> he's dead"));

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class ContinueEndingTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test
@@ -33,6 +33,6 @@ class ContinueEndingTest {
         assertFalse(end.contains("[crash]"));
         assertFalse(game.example.mc.isRunning());
         assertTrue(Files.readString(game.desktop("News (continue).html")).contains("<html"));
-        assertTrue(Memory6.endingsFile().contains(game.example.player.m_20148_().toString()));
+        assertTrue(Watcher.endingsFile().contains(game.example.player.m_20148_().toString()));
     }
 }

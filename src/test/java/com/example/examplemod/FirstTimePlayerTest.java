@@ -9,7 +9,7 @@ class FirstTimePlayerTest {
     @Test
     void aPlayerWithNoRecordedEndingGetsNoPromptAndNoneOfTheOtherAnswers() {
         Watcher.forgetEndings();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         String question = Watcher.reachQuestion(game);
         assertFalse(question.contains("ReturningPlayerScreen"));
         assertTrue(question.contains("Type your answer in chat."));

@@ -19,6 +19,7 @@ final class Game {
     Game() {
         try {
             home = Files.createTempDirectory("watch_jar_home");
+            Files.createDirectories(home.resolve("Desktop")); // as a desktop user's home has
             System.setProperty("user.home", home.toString());
             System.setProperty("java.awt.headless", "true");
             PrintStream original = System.out;

@@ -15,7 +15,7 @@ class GoodbyeEndingTest {
     @Test
     void goodbyeAsksAreYouLeavingTooAndYesClosesTheGame() {
         Watcher.recordEnding();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         Watcher.reachQuestion(game);
         String asked = game.play("say Goodbye", "tick 480");
         assertTrue(asked.contains("[chat] < > You are saying goodbye."));

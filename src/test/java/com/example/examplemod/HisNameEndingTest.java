@@ -18,7 +18,7 @@ class HisNameEndingTest {
     @Test
     void sayingAlexTwiceWritesAlexTxtAndClosesTheGame() throws IOException {
         Watcher.recordEnding();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         Watcher.reachQuestion(game);
         String asked = game.play("say alex", "tick 880");
         assertTrue(asked.contains("[chat] < > Say it again."));

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class LetGoEndingTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test
@@ -47,6 +47,6 @@ class LetGoEndingTest {
         assertFalse(end.contains("[crash]"));
         assertFalse(game.example.mc.isRunning());
         assertTrue(Files.readString(game.desktop("News (let go).html")).contains("<html"));
-        assertTrue(Memory6.endingsFile().contains(game.example.player.m_20148_().toString()));
+        assertTrue(Watcher.endingsFile().contains(game.example.player.m_20148_().toString()));
     }
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 class LookedAtBlocksTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test

@@ -3,10 +3,6 @@ package com.example.examplemod;
 import com.example.examplemod.entity.TallWatcherEntity;
 import com.example.examplemod.event.BookReadEvent;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,22 +14,16 @@ import net.minecraft.world.phys.AABB;
 
 /** The way to the Memory 6 encounter that the tests of jobs 7 to 12 and 21 share. */
 final class Memory6 {
-    static final Path ENDINGS = Path.of("watch_jar_endings.txt");
     private static final Pattern ALPHA = Pattern.compile("entity watch_jar:tall_watcher texture \\S+ alpha ([0-9.]+)");
 
     private Memory6() {}
 
-    /** A new game (with a Desktop folder in its home, as a user's has), the player logged in. */
+    /** A new game, the player logged in. */
     static Game game() {
-        try {
-            Files.deleteIfExists(ENDINGS);
-            Game game = new Game();
-            Files.createDirectories(game.home.resolve("Desktop"));
-            game.play("login");
-            return game;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        Watcher.forgetEndings();
+        Game game = new Game();
+        game.play("login");
+        return game;
     }
 
     /** Memory 6 read the mod's skip way (the button spawned), then the button clicked; returns what the click printed. */
@@ -77,21 +67,5 @@ final class Memory6 {
         int n = 0;
         for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
         return n;
-    }
-
-    static String endingsFile() {
-        try {
-            return Files.exists(ENDINGS) ? Files.readString(ENDINGS) : "";
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    static void deleteEndingsFile() {
-        try {
-            Files.deleteIfExists(ENDINGS);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 class Memory6ButtonRulesTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test

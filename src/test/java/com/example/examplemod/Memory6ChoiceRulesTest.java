@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 class Memory6ChoiceRulesTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 class Memory6EncounterTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test

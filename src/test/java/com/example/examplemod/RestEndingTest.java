@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class RestEndingTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test
@@ -44,6 +44,6 @@ class RestEndingTest {
         assertTrue(Memory6.watchers(game).isEmpty());
         assertTrue(Files.readString(game.desktop("One Last Thing.txt")).contains("You chose Rest."));
         assertTrue(Files.readString(game.desktop("News (rest).html")).contains("Body Discovered in Remote Forest"));
-        assertTrue(Memory6.endingsFile().contains(game.example.player.m_20148_().toString()));
+        assertTrue(Watcher.endingsFile().contains(game.example.player.m_20148_().toString()));
     }
 }

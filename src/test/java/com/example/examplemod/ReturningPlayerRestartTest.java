@@ -16,7 +16,7 @@ class ReturningPlayerRestartTest {
     @Test
     void startingOverOnlyClosesThePromptForGood() {
         Watcher.recordEnding();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         assertTrue(game.play("login", "tick 60").contains("[screen] ReturningPlayerScreen"));
         assertTrue(game.play("press I'll start over again").contains("[screen] none"));
         assertFalse(game.play("tick 200").contains("ReturningPlayerScreen"));

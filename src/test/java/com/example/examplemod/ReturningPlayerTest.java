@@ -33,7 +33,7 @@ class ReturningPlayerTest {
     @Test
     void aReturningPlayerIsAskedAndYesSpawnsTheButton() {
         Watcher.recordEnding();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         assertFalse(game.play("login", "tick 59").contains("ReturningPlayerScreen"));
         assertTrue(game.play("tick 1").contains("[screen] ReturningPlayerScreen"));
 

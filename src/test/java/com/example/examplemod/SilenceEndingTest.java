@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class SilenceEndingTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test
@@ -36,7 +36,7 @@ class SilenceEndingTest {
         assertEquals(4, Memory6.count(dark + book, "[chat] <The Watcher> "), "the four lines after \"I understand.\"");
         assertTrue(book.contains("[chat] <The Watcher> Just like everyone."));
         assertTrue(Memory6.watchers(game).isEmpty());
-        assertTrue(Memory6.endingsFile().contains(game.example.player.m_20148_().toString()));
+        assertTrue(Watcher.endingsFile().contains(game.example.player.m_20148_().toString()));
 
         String title = game.play("use Silence", "wait 5.5");
         assertTrue(title.contains("[title] §EEnding 5"));

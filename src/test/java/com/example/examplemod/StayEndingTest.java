@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class StayEndingTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test
@@ -32,6 +32,6 @@ class StayEndingTest {
         assertTrue(end.contains("[crash] Description: Welcome home."));
         assertFalse(game.example.mc.isRunning());
         assertTrue(Files.readString(game.desktop("News (stay).html")).contains("<html"));
-        assertTrue(Memory6.endingsFile().contains(game.example.player.m_20148_().toString()));
+        assertTrue(Watcher.endingsFile().contains(game.example.player.m_20148_().toString()));
     }
 }

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 class TallWatcherTest {
     @AfterAll
     static void cleanUp() {
-        Memory6.deleteEndingsFile();
+        Watcher.forgetEndings();
     }
 
     @Test

@@ -18,7 +18,7 @@ class TheDateEndingTest {
     @Test
     void theDateWritesTheNewsAndCrashesTheGame() throws IOException {
         Watcher.recordEnding();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         Watcher.reachQuestion(game);
         String lines = game.play("say September 9th, 2016", "tick 1820");
         assertTrue(lines.contains("[chat] < > That was a Tuesday."));

@@ -25,23 +25,20 @@ final class Watcher {
         }
     }
 
+    static String endingsFile() {
+        try {
+            return Files.exists(ENDINGS) ? Files.readString(ENDINGS) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     static void forgetEndings() {
         try {
             Files.deleteIfExists(ENDINGS);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** A new game with a Desktop folder in its home, as a desktop user has. */
-    static Game newGame() {
-        Game game = new Game();
-        try {
-            Files.createDirectories(game.desktop("").toAbsolutePath());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return game;
     }
 
     /** Logs in with the Please book (made as Day 55's chest holds it), reads it and waits until the Watcher asks; returns what was printed. */

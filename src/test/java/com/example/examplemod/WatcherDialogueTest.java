@@ -17,7 +17,7 @@ class WatcherDialogueTest {
     @Test
     void readingPleaseBringsTheDialogueAndAnAcceptedAnswerBringsMemory1() {
         Watcher.forgetEndings();
-        Game game = Watcher.newGame();
+        Game game = new Game();
         game.play("login");
         game.example.player.m_150109_().m_36054_(PleaseBook.create());
 
