@@ -30,7 +30,6 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -160,7 +159,7 @@ public class Example {
         }
         for (ModConfig config : ModLoadingContext.get().getConfigs()) {
             config.getSpec().load(Paths.get("config", config.getFileName()));
-            modBus.post(new ModConfigEvent.Loading(config));
+            modBus.post(new ModConfigEvent.Loading());
             System.out.println("[game] config loaded: " + config.getFileName());
         }
         Map<EntityType<? extends LivingEntity>, AttributeSupplier> attributes = new HashMap<>();
@@ -197,8 +196,8 @@ public class Example {
             server.addLevel(new ServerLevel(server, key, generator, seed, overworld ? -64 : 0, overworld ? 384 : 256));
         }
         ServerLifecycleHooks.setCurrentServer(server);
-        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
-        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStartingEvent());
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent());
         mc.setServer(server);
         ServerGamePacketListenerImpl.client = new ClientPacketListener();
         mc.m_91152_(new TitleScreen());
@@ -262,7 +261,7 @@ public class Example {
         }
         ServerLevel level = (ServerLevel) player.m_9236_();
         server.m_6846_().addPlayer(player);
-        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(player, level));
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(player));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         System.out.println("[chat] " + PLAYER_NAME + " joined the game");
         enterClientLevel(level);
@@ -278,7 +277,7 @@ public class Example {
         localPlayer.setPos(player.m_20185_(), player.m_20186_(), player.m_20189_());
         localPlayer.m_146922_(player.getYRot());
         localPlayer.m_146926_(player.getXRot());
-        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(localPlayer, clientLevel));
+        MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(localPlayer));
     }
 
     public void logout() {
@@ -346,7 +345,7 @@ public class Example {
     }
 
     public void say(String text) {
-        ServerChatEvent event = new ServerChatEvent(player, text, Component.m_237113_(text));
+        ServerChatEvent event = new ServerChatEvent(player, Component.m_237113_(text));
         if (!MinecraftForge.EVENT_BUS.post(event)) System.out.println("[chat] <" + PLAYER_NAME + "> " + text);
     }
 
@@ -379,7 +378,7 @@ public class Example {
             System.out.println("[game] no chest at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
             return;
         }
-        openMenu = new ChestMenu(1, player.m_150109_(), chest);
+        openMenu = new ChestMenu(player.m_150109_(), chest);
         openPos = pos;
         MinecraftForge.EVENT_BUS.post(new PlayerContainerEvent.Open(player, openMenu));
         System.out.println("[screen] chest at " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_());
@@ -405,8 +404,7 @@ public class Example {
     }
 
     public void click(BlockPos pos) {
-        Vec3 center = new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, new BlockHitResult(center, Direction.UP, pos, false));
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, new BlockHitResult(pos));
         boolean canceled = MinecraftForge.EVENT_BUS.post(event);
         System.out.println("[game] right-click " + player.m_9236_().m_8055_(pos) + (canceled ? " (handled by the mod)" : ""));
     }
@@ -535,13 +533,13 @@ public class Example {
             return;
         }
         key.m_7249_(true);
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(0, 1));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key());
         System.out.println("[game] key " + name + (key.m_90857_() ? " down" : " blocked"));
         key.m_7249_(false);
     }
 
     public void scroll() {
-        boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(1.0));
+        boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent());
         System.out.println("[game] scroll" + (canceled ? " blocked" : "ed"));
     }
 
@@ -553,7 +551,7 @@ public class Example {
 
     public void stop() {
         if (player != null) logout();
-        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent(server));
+        MinecraftForge.EVENT_BUS.post(new ServerStoppingEvent());
         mc.m_91395_();
     }
 }

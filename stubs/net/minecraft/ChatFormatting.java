@@ -4,16 +4,14 @@ package net.minecraft;
 import java.util.Locale;
 
 public enum ChatFormatting {
-    YELLOW('e', 0xFFFF55),
-    RED('c', 0xFF5555),
-    WHITE('f', 0xFFFFFF);
+    YELLOW('e'),
+    RED('c'),
+    WHITE('f');
 
     private final char code;
-    private final int color;
 
-    ChatFormatting(char code, int color) {
+    ChatFormatting(char code) {
         this.code = code;
-        this.color = color;
     }
 
     /** Glue: the JSON name, e.g. "red". */

@@ -7,16 +7,10 @@ import java.util.List;
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name;
-    private final int keyCode;
-    private final String category;
     private boolean isDown;
 
-    /** A binding named like "key.jump" on a GLFW key code, in a category like "key.categories.movement". */
-    public KeyMapping(String name, int keyCode, String category) {
-        this.name = name;
-        this.keyCode = keyCode;
-        this.category = category;
+    /** A binding; releaseAll knows every one made. */
+    public KeyMapping() {
         synchronized (ALL) {
             ALL.add(this);
         }

@@ -2,22 +2,20 @@
 package net.minecraft.client;
 
 public class Options {
-    private static final String MOVEMENT = "key.categories.movement";
-
     /** hideGui (F1) */
     public boolean f_92062_ = false;
     /** keyUp (W) */
-    public final KeyMapping f_92085_ = new KeyMapping("key.forward", 87, MOVEMENT);
+    public final KeyMapping f_92085_ = new KeyMapping();
     /** keyLeft (A) */
-    public final KeyMapping f_92086_ = new KeyMapping("key.left", 65, MOVEMENT);
+    public final KeyMapping f_92086_ = new KeyMapping();
     /** keyDown (S) */
-    public final KeyMapping f_92087_ = new KeyMapping("key.back", 83, MOVEMENT);
+    public final KeyMapping f_92087_ = new KeyMapping();
     /** keyRight (D) */
-    public final KeyMapping f_92088_ = new KeyMapping("key.right", 68, MOVEMENT);
+    public final KeyMapping f_92088_ = new KeyMapping();
     /** keyJump (space) */
-    public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, MOVEMENT);
+    public final KeyMapping f_92089_ = new KeyMapping();
     /** keySprint (left control) */
-    public final KeyMapping f_92091_ = new KeyMapping("key.sprint", 341, MOVEMENT);
+    public final KeyMapping f_92091_ = new KeyMapping();
 
     private final OptionInstance<Integer> fov =
             new OptionInstance<>("options.fov", 70, value -> value >= 30 && value <= 110);

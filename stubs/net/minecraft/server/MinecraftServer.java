@@ -15,8 +15,7 @@ import net.minecraft.world.level.Level;
 public class MinecraftServer implements Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
-    private final PlayerList playerList = new PlayerList(this);
-    private volatile int tickCount;
+    private final PlayerList playerList = new PlayerList();
 
     public MinecraftServer() {
     }
@@ -60,9 +59,8 @@ public class MinecraftServer implements Executor {
         }
     }
 
-    /** Glue: one server tick of the levels: tick count +1, each level's time +1 and its (non-player) entities ticked. */
+    /** Glue: one server tick of the levels: each level's time +1 and its (non-player) entities ticked. */
     public void tickLevels() {
-        tickCount++;
         for (ServerLevel level : getAllLevels()) {
             level.tickTime();
             level.tickEntities();

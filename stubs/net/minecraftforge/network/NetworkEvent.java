@@ -10,7 +10,6 @@ public class NetworkEvent {
     public static class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
             this.direction = direction;
@@ -22,8 +21,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** The stand-in has nothing that asks whether a message was handled. */
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
         }
 
         /** Queues the work on the receiving side's thread; the future completes once it has run. */

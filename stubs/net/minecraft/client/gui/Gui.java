@@ -62,7 +62,7 @@ public class Gui {
     /** Glue: draws the HUD on a screen of this GUI-scaled size, posting Forge's Pre/Post event around each overlay. */
     public void render(GuiGraphics graphics, Font font, int width, int height) {
         for (String overlay : OVERLAYS) {
-            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, overlay))) {
+            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics))) {
                 continue;
             }
             if (title != null) {
@@ -71,7 +71,7 @@ public class Gui {
                     drawCentered(graphics, font, subtitle.getString(), width / 2, height / 2 - 10);
                 }
             }
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, overlay));
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
         }
     }
 

@@ -1,14 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (not the game): draws on the GUI; each fill and text is printed and kept in a list.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.util.FormattedCharSequence;
 
 public class GuiGraphics {
-    private final List<String> drawn = new ArrayList<>();
-
     /** fill: a rectangle from (x1, y1) to (x2, y2) in an ARGB colour. */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
         record(String.format("fill %d %d %d %d color %08x",
@@ -22,7 +17,6 @@ public class GuiGraphics {
     }
 
     private void record(String line) {
-        drawn.add(line);
         System.out.println("[draw] " + line);
     }
 }

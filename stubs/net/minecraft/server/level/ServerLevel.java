@@ -37,9 +37,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
         this.generator = generator;
         this.seed = seed;
-        this.randomState = new RandomState(seed);
-        this.structureManager = new StructureManager(this);
-        this.biomeManager = new BiomeManager(generator.getBiomeSource(), seed);
+        this.randomState = new RandomState();
+        this.structureManager = new StructureManager();
+        this.biomeManager = new BiomeManager();
     }
 
     @Override

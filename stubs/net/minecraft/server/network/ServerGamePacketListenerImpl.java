@@ -3,17 +3,10 @@ package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
     // The client's packet listener, set by the host; null while no client is connected.
     public static ClientGamePacketListener client;
-
-    public final ServerPlayer player;
-
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
 
     // send
     @SuppressWarnings("unchecked")

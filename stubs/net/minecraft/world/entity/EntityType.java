@@ -6,22 +6,13 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
-    private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
-    private final int clientTrackingRange;
-    private final int updateInterval;
     private final String name;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height,
-                      int clientTrackingRange, int updateInterval, String name) {
-        this.factory = factory;
-        this.category = category;
+    public EntityType(float width, float height, String name) {
         this.width = width;
         this.height = height;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
         this.name = name;
     }
 
@@ -44,21 +35,15 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
+        private Builder() {
         }
 
         // of
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>();
         }
 
         // sized
@@ -70,19 +55,17 @@ public class EntityType<T extends Entity> {
 
         // clientTrackingRange
         public Builder<T> m_20702_(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
         // updateInterval
         public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 
         // build
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, width, height, clientTrackingRange, updateInterval, id);
+            return new EntityType<>(width, height, id);
         }
     }
 }

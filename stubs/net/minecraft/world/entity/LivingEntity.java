@@ -22,7 +22,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
-    private float yBodyRot;
 
     public float f_20885_;   // yHeadRot
     public float f_20886_;   // yHeadRotO
@@ -93,7 +92,7 @@ public abstract class LivingEntity extends Entity {
         if (isRemoved() || isDeadOrDying()) {
             return false;
         }
-        if (MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, source, amount))) {
+        if (MinecraftForge.EVENT_BUS.post(new LivingDamageEvent(this, source))) {
             return false;
         }
         setHealth(health - amount);
@@ -155,7 +154,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void m_5618_(float yBodyRot) {
-        this.yBodyRot = yBodyRot;
     }
 
     @Override

@@ -6,8 +6,7 @@ import net.minecraft.world.entity.player.Inventory;
 
 public class ChestMenu extends AbstractContainerMenu {
     /** Glue: the three-row chest menu (chest slots 0..26, then player slots 9..35 and hotbar 0..8). */
-    public ChestMenu(int containerId, Inventory playerInventory, Container chest) {
-        super(containerId);
+    public ChestMenu(Inventory playerInventory, Container chest) {
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
                 addSlot(new Slot(chest, col + row * 9, 8 + col * 18, 18 + row * 18));

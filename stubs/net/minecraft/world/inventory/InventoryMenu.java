@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Inventory;
 public class InventoryMenu extends AbstractContainerMenu {
     /** Glue: armor (head first), main 9..35, hotbar 0..8, offhand, at the game's screen positions. */
     public InventoryMenu(Inventory inventory) {
-        super(0);
         for (int i = 0; i < 4; i++) {
             addSlot(new Slot(inventory, 39 - i, 8, 8 + i * 18));
         }

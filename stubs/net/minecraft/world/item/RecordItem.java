@@ -5,15 +5,8 @@ import java.util.function.Supplier;
 import net.minecraft.sounds.SoundEvent;
 
 public class RecordItem extends Item {
-    private final int analogOutput;
-    private final Supplier<SoundEvent> soundSupplier;
-    private final int lengthInTicks;
-
     /** Forge's constructor: comparator output, the (lazily registered) sound, properties, length in ticks. */
     public RecordItem(int comparatorValue, Supplier<SoundEvent> soundSupplier, Item.Properties properties, int lengthInTicks) {
         super(properties);
-        this.analogOutput = comparatorValue;
-        this.soundSupplier = soundSupplier;
-        this.lengthInTicks = lengthInTicks;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -32,34 +31,23 @@ public interface BlockGetter extends LevelHeightAccessor {
         double maxY = stepY == 0 ? Double.MAX_VALUE : deltaY * (stepY > 0 ? y + 1 - from.f_82480_ : from.f_82480_ - y);
         double maxZ = stepZ == 0 ? Double.MAX_VALUE : deltaZ * (stepZ > 0 ? z + 1 - from.f_82481_ : from.f_82481_ - z);
         double t = 0.0;
-        Direction face = nearest(-dx, -dy, -dz);
-        boolean inside = true;
         while (true) {
             BlockPos pos = new BlockPos(x, y, z);
             BlockState state = m_8055_(pos);
             boolean liquid = state.m_60713_(Blocks.f_49990_) || state.m_60713_(Blocks.f_49991_);
             if (!state.m_60795_() && !(liquid && context.getFluid() == ClipContext.Fluid.NONE)) {
-                Vec3 hit = new Vec3(from.f_82479_ + dx * t, from.f_82480_ + dy * t, from.f_82481_ + dz * t);
-                return new BlockHitResult(hit, face, pos, inside);
+                return new BlockHitResult(pos);
             }
             if (x == endX && y == endY && z == endZ) break;
-            inside = false;
             if (maxX <= maxY && maxX <= maxZ) {
-                t = maxX; maxX += deltaX; x += stepX; face = stepX > 0 ? Direction.WEST : Direction.EAST;
+                t = maxX; maxX += deltaX; x += stepX;
             } else if (maxY <= maxZ) {
-                t = maxY; maxY += deltaY; y += stepY; face = stepY > 0 ? Direction.DOWN : Direction.UP;
+                t = maxY; maxY += deltaY; y += stepY;
             } else {
-                t = maxZ; maxZ += deltaZ; z += stepZ; face = stepZ > 0 ? Direction.NORTH : Direction.SOUTH;
+                t = maxZ; maxZ += deltaZ; z += stepZ;
             }
             if (t > 1.0) break;
         }
-        return BlockHitResult.m_82426_(to, nearest(-dx, -dy, -dz), BlockPos.containing(to.f_82479_, to.f_82480_, to.f_82481_));
-    }
-
-    /** The face whose normal is closest to the vector (x, y, z). */
-    private static Direction nearest(double x, double y, double z) {
-        if (Math.abs(x) >= Math.abs(y) && Math.abs(x) >= Math.abs(z)) return x >= 0 ? Direction.EAST : Direction.WEST;
-        if (Math.abs(y) >= Math.abs(z)) return y >= 0 ? Direction.UP : Direction.DOWN;
-        return z >= 0 ? Direction.SOUTH : Direction.NORTH;
+        return BlockHitResult.m_82426_(BlockPos.containing(to.f_82479_, to.f_82480_, to.f_82481_));
     }
 }

@@ -153,7 +153,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) {
             return false;
         }
         synchronized (entities) {

@@ -10,22 +10,10 @@ public abstract class InputEvent extends Event {
 
     /** Fired when a key is pressed, repeated or released (GLFW key code and action). */
     public static class Key extends InputEvent {
-        private final int key;
-        private final int action;
-
-        public Key(int key, int action) {
-            this.key = key;
-            this.action = action;
-        }
     }
 
     /** Fired when the mouse wheel turns; canceling it keeps the game from acting on it. */
     @Cancelable
     public static class MouseScrollingEvent extends InputEvent {
-        private final double scrollDelta;
-
-        public MouseScrollingEvent(double scrollDelta) {
-            this.scrollDelta = scrollDelta;
-        }
     }
 }

@@ -7,11 +7,9 @@ import net.minecraftforge.eventbus.api.Event;
 
 public abstract class RenderGuiOverlayEvent extends Event {
     private final GuiGraphics guiGraphics;
-    private final String overlayId;
 
-    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics, String overlayId) {
+    protected RenderGuiOverlayEvent(GuiGraphics guiGraphics) {
         this.guiGraphics = guiGraphics;
-        this.overlayId = overlayId;
     }
 
     public GuiGraphics getGuiGraphics() {
@@ -21,14 +19,14 @@ public abstract class RenderGuiOverlayEvent extends Event {
     /** Canceling it keeps the overlay from being drawn. */
     @Cancelable
     public static class Pre extends RenderGuiOverlayEvent {
-        public Pre(GuiGraphics guiGraphics, String overlayId) {
-            super(guiGraphics, overlayId);
+        public Pre(GuiGraphics guiGraphics) {
+            super(guiGraphics);
         }
     }
 
     public static class Post extends RenderGuiOverlayEvent {
-        public Post(GuiGraphics guiGraphics, String overlayId) {
-            super(guiGraphics, overlayId);
+        public Post(GuiGraphics guiGraphics) {
+            super(guiGraphics);
         }
     }
 }

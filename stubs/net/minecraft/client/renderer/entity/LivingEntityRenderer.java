@@ -11,10 +11,9 @@ import net.minecraft.world.entity.LivingEntity;
 public abstract class LivingEntityRenderer<T extends LivingEntity, M extends EntityModel<T>> extends EntityRenderer<T> {
     protected M model;
 
-    public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
+    public LivingEntityRenderer(EntityRendererProvider.Context context, M model) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     /** getModel */

@@ -4,19 +4,14 @@ package net.minecraft.client.resources.sounds;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
     protected final ResourceLocation location;
     protected final SoundSource source;
-    protected final RandomSource random;
     /** volume */
     protected float f_119573_ = 1.0F;
     /** pitch */
     protected float f_119574_ = 1.0F;
-    protected double x;
-    protected double y;
-    protected double z;
     /** looping */
     protected boolean f_119578_;
     /** delay */
@@ -26,14 +21,13 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     /** relative */
     protected boolean f_119582_;
 
-    protected AbstractSoundInstance(SoundEvent sound, SoundSource source, RandomSource random) {
-        this(sound.m_11660_(), source, random);
+    protected AbstractSoundInstance(SoundEvent sound, SoundSource source) {
+        this(sound.m_11660_(), source);
     }
 
-    protected AbstractSoundInstance(ResourceLocation location, SoundSource source, RandomSource random) {
+    protected AbstractSoundInstance(ResourceLocation location, SoundSource source) {
         this.location = location;
         this.source = source;
-        this.random = random;
     }
 
     @Override

@@ -10,15 +10,12 @@ public class SimpleSoundInstance extends AbstractSoundInstance {
     public SimpleSoundInstance(ResourceLocation location, SoundSource source, float volume, float pitch,
                                RandomSource random, boolean looping, int delay, SoundInstance.Attenuation attenuation,
                                double x, double y, double z, boolean relative) {
-        super(location, source, random);
+        super(location, source);
         this.f_119573_ = volume;
         this.f_119574_ = pitch;
         this.f_119578_ = looping;
         this.f_119579_ = delay;
         this.f_119580_ = attenuation;
-        this.x = x;
-        this.y = y;
-        this.z = z;
         this.f_119582_ = relative;
     }
 

@@ -5,7 +5,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import net.minecraft.network.chat.Component;
@@ -28,28 +27,13 @@ public class Pack {
 
     private final String id;
     private final Component title;
-    private final boolean required;
-    private final ResourcesSupplier resources;
-    private final String description;
-    private final int packFormat;
-    private final PackType type;
-    private final Position defaultPosition;
-    private final PackSource packSource;
 
-    private Pack(String id, Component title, boolean required, ResourcesSupplier resources, String description,
-            int packFormat, PackType type, Position defaultPosition, PackSource packSource) {
+    private Pack(String id, Component title) {
         this.id = id;
         this.title = title;
-        this.required = required;
-        this.resources = resources;
-        this.description = description;
-        this.packFormat = packFormat;
-        this.type = type;
-        this.defaultPosition = defaultPosition;
-        this.packSource = packSource;
     }
 
-    /** Reads the pack's pack.mcmeta; null if it is missing or unreadable. */
+    /** Reads the pack's pack.mcmeta; null if it is missing or unreadable (it must give a description and a pack format). */
     public static Pack m_245429_(String id, Component title, boolean required, ResourcesSupplier resources,
             PackType type, Position position, PackSource source) {
         try (PackResources pack = resources.open(id); InputStream in = pack.openRootResource("pack.mcmeta")) {
@@ -59,10 +43,11 @@ public class Pack {
             }
             JsonObject meta = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject().getAsJsonObject("pack");
-            JsonElement description = meta.get("description");
-            String text = description.isJsonPrimitive() ? description.getAsString() : description.toString();
-            int format = meta.get("pack_format").getAsInt();
-            return new Pack(id, title, required, resources, text, format, type, position, source);
+            if (meta.get("description") == null) {
+                throw new IllegalArgumentException("no description");
+            }
+            meta.get("pack_format").getAsInt();
+            return new Pack(id, title);
         } catch (Exception e) {
             LOGGER.warn("Failed to read metadata of pack {}: {}", id, e.toString());
             return null;

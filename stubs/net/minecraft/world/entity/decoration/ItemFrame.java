@@ -7,14 +7,13 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
 public class ItemFrame extends Entity {
-    private static final EntityType<ItemFrame> TYPE = new EntityType<>(null, MobCategory.MISC, 0.5F, 0.5F, 10, Integer.MAX_VALUE, "item_frame");
+    private static final EntityType<ItemFrame> TYPE = new EntityType<>(0.5F, 0.5F, "item_frame");
 
     private BlockPos pos;
     private Direction direction;

@@ -9,14 +9,9 @@ public class Inventory implements Container {
     private static final int MAIN = 36;
     private static final int OFFHAND = 40;
 
-    public final Player player;
     /** Glue: the selected hotbar slot (0..8). */
     public int selected;
     private final NonNullList<ItemStack> slots = NonNullList.withSize(41, ItemStack.f_41583_);
-
-    public Inventory(Player player) {
-        this.player = player;
-    }
 
     @Override
     public int m_6643_() {

@@ -8,14 +8,13 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private static final EntityType<Player> TYPE = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, 32, 2, "player");
+    private static final EntityType<Player> TYPE = new EntityType<>(0.6F, 1.8F, "player");
     // Player.createAttributes: the living set, slower walking, and attack speed.
     private static final AttributeSupplier ATTRIBUTES = livingAttributes()
         .m_22268_(Attributes.f_22279_, 0.1)
@@ -31,7 +30,7 @@ public abstract class Player extends LivingEntity {
         super(TYPE, level);
         setUUID(uuid);
         this.name = name;
-        this.inventory = new Inventory(this);
+        this.inventory = new Inventory();
         this.f_36095_ = new InventoryMenu(inventory);
     }
 

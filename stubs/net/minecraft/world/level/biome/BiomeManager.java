@@ -2,11 +2,4 @@
 package net.minecraft.world.level.biome;
 
 public class BiomeManager {
-    private final BiomeSource biomeSource;
-    private final long biomeZoomSeed;
-
-    public BiomeManager(BiomeSource biomeSource, long biomeZoomSeed) {
-        this.biomeSource = biomeSource;
-        this.biomeZoomSeed = biomeZoomSeed;
-    }
 }

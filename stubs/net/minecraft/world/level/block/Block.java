@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
@@ -72,8 +71,8 @@ public class Block extends BlockBehaviour implements ItemLike {
         return ForgeRegistries.BLOCKS.getKey(this);
     }
 
-    /** Glue: the block entity this block keeps at pos, or null if it has none. */
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+    /** Glue: a new block entity of the kind this block keeps, or null if it has none. */
+    public BlockEntity newBlockEntity() {
         return null;
     }
 

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (not the game): ChestBlock, a chest facing a direction, with a ChestBlockEntity.
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
 
 public class ChestBlock extends Block {
@@ -18,7 +16,7 @@ public class ChestBlock extends Block {
     }
 
     @Override
-    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
-        return new ChestBlockEntity(pos, state);
+    public BlockEntity newBlockEntity() {
+        return new ChestBlockEntity();
     }
 }

@@ -115,17 +115,12 @@ public abstract class ChunkAccess implements BlockGetter {
             blockEntities.remove(at);
         }
         if (!blockEntities.containsKey(at)) {
-            BlockEntity created = state.m_60734_().newBlockEntity(at, state);
+            BlockEntity created = state.m_60734_().newBlockEntity();
             if (created != null) {
                 blockEntities.put(at, created);
-                blockEntityCreated(created);
             }
         }
         return old;
-    }
-
-    /** Glue: called for each block entity made by a block placed here. */
-    protected void blockEntityCreated(BlockEntity blockEntity) {
     }
 
     @Override

@@ -63,11 +63,6 @@ public abstract class ChunkGenerator {
         this.f_62137_ = biomeSource;
     }
 
-    /** Glue: the biome source. */
-    public BiomeSource getBiomeSource() {
-        return f_62137_;
-    }
-
     /** codec. */
     protected abstract Codec<? extends ChunkGenerator> m_6909_();
 

@@ -3,7 +3,6 @@ package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class LevelChunk extends ChunkAccess {
     private final Level level;
@@ -18,18 +17,10 @@ public class LevelChunk extends ChunkAccess {
     public LevelChunk(Level level, ProtoChunk proto) {
         super(proto);
         this.level = level;
-        for (BlockEntity blockEntity : blockEntities.values()) {
-            blockEntity.setLevel(level);
-        }
     }
 
     /** getLevel. */
     public Level m_62953_() {
         return level;
-    }
-
-    @Override
-    protected void blockEntityCreated(BlockEntity blockEntity) {
-        blockEntity.setLevel(level);
     }
 }

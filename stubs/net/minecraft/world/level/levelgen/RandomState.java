@@ -2,10 +2,4 @@
 package net.minecraft.world.level.levelgen;
 
 public final class RandomState {
-    private final long seed;
-
-    /** Glue: the state for a world seed. */
-    public RandomState(long seed) {
-        this.seed = seed;
-    }
 }

@@ -10,15 +10,13 @@ import net.minecraft.world.level.saveddata.SavedData;
 
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
-    private final Map<String, CompoundTag> savedTags = new HashMap<>();
 
-    /** computeIfAbsent: the data kept under name; else loaded from its saved tag if there is one, else created. */
+    /** computeIfAbsent: the data kept under name, else created (no saved tags are kept, so load is never needed). */
     @SuppressWarnings("unchecked")
     public synchronized <T extends SavedData> T m_164861_(Function<CompoundTag, T> load, Supplier<T> create, String name) {
         SavedData data = cache.get(name);
         if (data == null) {
-            CompoundTag tag = savedTags.get(name);
-            data = tag != null ? load.apply(tag) : create.get();
+            data = create.get();
             cache.put(name, data);
         }
         return (T) data;

@@ -3,7 +3,7 @@ package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
 
-public record CubeDefinition(int texU, int texV, float originX, float originY, float originZ,
+public record CubeDefinition(float originX, float originY, float originZ,
                              float sizeX, float sizeY, float sizeZ) {
     /** Glue (the game's bake): the box ready to draw. */
     public ModelPart.Cube bake() {

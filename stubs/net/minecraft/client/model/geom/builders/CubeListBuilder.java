@@ -6,24 +6,20 @@ import java.util.List;
 
 public class CubeListBuilder {
     private final List<CubeDefinition> cubes = new ArrayList<>();
-    private int xTexOffs;
-    private int yTexOffs;
 
     /** create */
     public static CubeListBuilder m_171558_() {
         return new CubeListBuilder();
     }
 
-    /** texOffs: the texture offset of the boxes added after it. */
+    /** texOffs: the texture offset of the boxes added after it (the stand-in draws no textures, so it is not kept). */
     public CubeListBuilder m_171514_(int u, int v) {
-        this.xTexOffs = u;
-        this.yTexOffs = v;
         return this;
     }
 
     /** addBox: origin and size in pixels. */
     public CubeListBuilder m_171481_(float x, float y, float z, float width, float height, float depth) {
-        cubes.add(new CubeDefinition(xTexOffs, yTexOffs, x, y, z, width, height, depth));
+        cubes.add(new CubeDefinition(x, y, z, width, height, depth));
         return this;
     }
 

@@ -1,27 +1,9 @@
 // Stand-in for Minecraft 1.20.1 (not the game): BlockEntity, extra data kept for a block at a position.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-    protected final BlockPos worldPosition;
-    protected BlockState blockState;
-    protected Level level;
-
-    /** Glue: the block entity of state at pos. */
-    public BlockEntity(BlockPos pos, BlockState state) {
-        this.worldPosition = pos;
-        this.blockState = state;
-    }
-
-    /** Glue: the level holding it. */
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
     /** setChanged: the game marks the chunk for saving; the stand-in keeps everything in memory, so nothing is due. */
     public void m_6596_() {
     }

@@ -2,21 +2,15 @@
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
 import net.minecraft.nbt.Tag;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class SignBlockEntity extends BlockEntity {
     private SignText frontText = new SignText();
     private SignText backText = new SignText();
     private boolean isWaxed;
-
-    public SignBlockEntity(BlockPos pos, BlockState state) {
-        super(pos, state);
-    }
 
     @Override
     public void m_142466_(CompoundTag tag) {
