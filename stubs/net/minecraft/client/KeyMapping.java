@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): a named key binding that knows whether its key is held down.
+// Stand-in for Minecraft 1.20.1 (not the game): a key binding that knows whether its key is held down.
 package net.minecraft.client;
 
 import java.util.ArrayList;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (not the game): the in-game HUD, with its title/subtitle and its overlays.
 package net.minecraft.client.gui;
 
-import java.util.List;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
@@ -13,8 +12,6 @@ public class Gui {
      * The HUD overlays the stand-in draws, by their Forge ids: only the title text (the game has some thirty, and
      * posts the events around each; one keeps every mod overlay drawn once a frame here).
      */
-    private static final List<String> OVERLAYS = List.of("minecraft:title_text");
-
     private Component title;
     private Component subtitle;
     private int titleTime;
@@ -59,20 +56,18 @@ public class Gui {
         }
     }
 
-    /** Glue: draws the HUD on a screen of this GUI-scaled size, posting Forge's Pre/Post event around each overlay. */
+    /** Glue: draws the HUD (its title overlay) on a screen of this GUI-scaled size, posting Forge's Pre/Post events around it. */
     public void render(GuiGraphics graphics, Font font, int width, int height) {
-        for (String overlay : OVERLAYS) {
-            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics))) {
-                continue;
-            }
-            if (title != null) {
-                drawCentered(graphics, font, title.getString(), width / 2, height / 2 - 30);
-                if (subtitle != null) {
-                    drawCentered(graphics, font, subtitle.getString(), width / 2, height / 2 - 10);
-                }
-            }
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
+        if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics))) {
+            return;
         }
+        if (title != null) {
+            drawCentered(graphics, font, title.getString(), width / 2, height / 2 - 30);
+            if (subtitle != null) {
+                drawCentered(graphics, font, subtitle.getString(), width / 2, height / 2 - 10);
+            }
+        }
+        MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics));
     }
 
     private static void drawCentered(GuiGraphics graphics, Font font, String text, int centerX, int y) {

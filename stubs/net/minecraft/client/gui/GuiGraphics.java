@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): draws on the GUI; each fill and text is printed and kept in a list.
+// Stand-in for Minecraft 1.20.1 (not the game): draws on the GUI; each fill and text is printed.
 package net.minecraft.client.gui;
 
 import net.minecraft.util.FormattedCharSequence;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): a kind of entity: its factory, category and size.
+// Stand-in for Minecraft 1.20.1 (not the game): a kind of entity and its size.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;

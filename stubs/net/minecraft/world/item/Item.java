@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): Item, a kind of item with its stack size and rarity.
+// Stand-in for Minecraft 1.20.1 (not the game): Item, a kind of item with its stack size.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): DimensionDataStorage, a level's SavedData by name (saved as CompoundTags it holds).
+// Stand-in for Minecraft 1.20.1 (not the game): DimensionDataStorage, a level's SavedData by name.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;

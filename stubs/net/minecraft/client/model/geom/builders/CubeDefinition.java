@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): one box of a model part as defined (origin and size in pixels, texture offset).
+// Stand-in for Minecraft 1.20.1 (not the game): one box of a model part as defined (origin and size in pixels).
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;

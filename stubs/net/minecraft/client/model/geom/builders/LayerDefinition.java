@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (not the game): a model layer: its part tree and its texture size.
+// Stand-in for Minecraft 1.20.1 (not the game): a model layer: its part tree.
 package net.minecraft.client.model.geom.builders;
 
 import net.minecraft.client.model.geom.ModelPart;
