@@ -67,7 +67,9 @@ class JournalsTest {
         read(111, 160, 0, "Day 45");
         assertBlock("minecraft:oak_trapdoor", 0, 0);
         read(0, 0, 0, "Memory 6");
-        int button = Story.find(game, "minecraft:stone_button", 2, 2);
+        String top = game.play("top 2 2");
+        assertTrue(top.contains("minecraft:stone_button"), top);
+        int button = Integer.parseInt(top.split(" ")[2]);
         assertTrue(game.play("block 2 " + (button - 1) + " 2").contains("minecraft:bedrock"));
 
         // A second reading does nothing more: no lines, no memory, no place built again

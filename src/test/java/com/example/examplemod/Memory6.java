@@ -45,12 +45,14 @@ final class Memory6 {
         return game.play("tick 1839");
     }
 
+    /** The height of the highest stone button standing on bedrock at (2, 2). */
     static int buttonY(Game game) {
         Level level = game.example.player.m_9236_();
         for (int y = 320; y > -64; y--) {
-            if (level.m_8055_(new BlockPos(2, y, 2)).m_60734_() == Blocks.f_50124_) return y;
+            if (level.m_8055_(new BlockPos(2, y, 2)).m_60734_() == Blocks.f_50124_
+                    && level.m_8055_(new BlockPos(2, y - 1, 2)).m_60713_(Blocks.f_50752_)) return y;
         }
-        throw new AssertionError("no button at (2, 2)");
+        throw new AssertionError("no button on bedrock at (2, 2)");
     }
 
     static List<TallWatcherEntity> watchers(Game game) {

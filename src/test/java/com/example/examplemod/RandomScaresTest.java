@@ -23,7 +23,7 @@ class RandomScaresTest {
 
     @Test
     void aLongPlaytimeOutdoorsBringsEachScareAndEachEnds() {
-        GAME.play("login", "tp 0.5 63 0.5", "look 0 90");
+        GAME.play("login", "tp 0.5 65 0.5", "look 0 90");
         // A long playtime: the manager counts it, up to its highest level
         EventDifficultyManager manager = EventDifficultyManager.get(GAME.example.server.m_129783_());
         while (manager.getTotalPlaytime() < 216000) manager.tick();
@@ -58,9 +58,9 @@ class RandomScaresTest {
 
     @Test
     void theFogClosesInOnlyOutdoorsInTheOverworldWithClearEyes() {
-        GAME.play("login", "tp 0.5 63 0.5");
+        GAME.play("login", "tp 0.5 65 0.5");
         assertTrue(GAME.play("render").contains(CREEPY_FOG));
-        assertFalse(GAME.play("tp 0.5 58 0.5", "render").contains(CREEPY_FOG), "eyes under water");
+        assertFalse(GAME.play("tp -39.5 58 0.5", "render").contains(CREEPY_FOG), "eyes under water");
 
         BlockPos eyes = new BlockPos(0, 101, 0);
         GAME.example.player.m_9236_().m_46597_(eyes, Blocks.f_49991_.m_49966_());

@@ -50,6 +50,7 @@ class ReturningPlayerTest {
         assertEquals(0, buttonsOnBedrock(game).length);
         assertTrue(game.play("press YES").contains("[screen] none"));
         assertEquals(1, buttonsOnBedrock(game).length);
+        assertTrue(game.play("top 2 2").contains("[block] 2 " + buttonsOnBedrock(game)[0] + " 2 minecraft:stone_button"));
         assertTrue(game.example.player.getPersistentData().m_128471_("watch_jar:read_memory6"));
     }
 }

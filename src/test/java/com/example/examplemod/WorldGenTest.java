@@ -47,6 +47,7 @@ class WorldGenTest {
         }
         assertTrue(heights.size() >= 5, "heights " + heights);
         assertTrue(tops.containsAll(Set.of("grass_block", "water")) && (tops.contains("sand") || tops.contains("red_sand")), "tops " + tops);
+        assertTrue(overworld.contains("[block] 0 64 0 minecraft:grass_block"), "spawn is dry land");
         assertTrue(overworld.contains("[block] 50 0 50 minecraft:bedrock"), overworld);
         assertTrue(overworld.contains("[block] 50 40 50 minecraft:stone"), overworld);
 
@@ -68,7 +69,7 @@ class WorldGenTest {
         ChunkGenerator generator = ChunkGenerator.CODEC.decodeJson(json);
         assertInstanceOf(Legacy18ChunkGenerator.class, generator);
         ServerLevel level = new ServerLevel(GAME.example.server,
-                ResourceKey.create(Registries.DIMENSION, new ResourceLocation("watch_jar", "test")), generator, 8675309L, -64, 384);
+                ResourceKey.create(Registries.DIMENSION, new ResourceLocation("watch_jar", "test")), generator, json.get("seed").getAsLong(), -64, 384);
 
         Set<Integer> heights = new HashSet<>();
         int waterColumns = 0;
