@@ -33,6 +33,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -356,10 +357,20 @@ public class Example {
             if (title.equalsIgnoreCase(bookTitle(stack))) {
                 MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, stack));
                 System.out.println("[screen] book: " + bookTitle(stack));
+                printPages(stack);
                 return;
             }
         }
         System.out.println("[game] no book titled " + title + " in the inventory");
+    }
+
+    /** The book screen's text: each page's JSON text component read back, line by line. */
+    private static void printPages(ItemStack stack) {
+        if (!(stack.m_41783_().get("pages") instanceof ListTag pages)) return;
+        for (int page = 0; page < pages.size(); page++) {
+            String text = Component.Serializer.m_130701_(pages.get(page).getAsString()).getString();
+            for (String line : text.split("\n", -1)) System.out.println("[screen] page " + (page + 1) + ": " + line);
+        }
     }
 
     private static String bookTitle(ItemStack stack) {

@@ -4,8 +4,12 @@ package net.minecraft.network.chat;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.List;
+import java.util.Locale;
+import net.minecraft.ChatFormatting;
 
 public interface Component extends FormattedText {
     /** Glue: the literal text of this part alone, without its siblings. */
@@ -53,6 +57,24 @@ public interface Component extends FormattedText {
             }
             object.addProperty("text", component.getText());
             return object;
+        }
+
+        /** Minecraft's JSON text read back into a component, as m_130703_ writes it. */
+        public static MutableComponent m_130701_(String json) {
+            return fromJsonObject(JsonParser.parseString(json).getAsJsonObject());
+        }
+
+        private static MutableComponent fromJsonObject(JsonObject object) {
+            MutableComponent component = Component.m_237113_(object.get("text").getAsString());
+            if (object.has("color")) {
+                component.m_130940_(ChatFormatting.valueOf(object.get("color").getAsString().toUpperCase(Locale.ROOT)));
+            }
+            if (object.has("extra")) {
+                for (JsonElement sibling : object.getAsJsonArray("extra")) {
+                    component.m_7220_(fromJsonObject(sibling.getAsJsonObject()));
+                }
+            }
+            return component;
         }
     }
 }

@@ -52,7 +52,10 @@ class JournalsTest {
         game.play("tick 1560", "say nothing");
         assertTrue(game.play("tick 1740").contains("[actionbar] You received Memory 1."));
         assertTrue(game.play("use Memory 1").contains("book: Memory 1"));
-        assertTrue(read(394, 40, 0, "Day 1, continued").contains("[actionbar] You received Memory 2."));
+        String day1Continued = read(394, 40, 0, "Day 1, continued");
+        assertTrue(day1Continued.contains("[actionbar] You received Memory 2."));
+        // The book screen shows each page's text, its appended parts too
+        assertTrue(day1Continued.contains("[screen] page 1: Day 1, continued\n[screen] page 1: \n[screen] page 1: It's the first night"), day1Continued);
         assertTrue(game.play("wait 1.2").contains("[effect] + darkness"));
         assertTrue(read(438, -208, 1, "Day 8, continued").contains("[actionbar] You received Memory 3."));
         game.play("use Memory 3");
@@ -66,7 +69,7 @@ class JournalsTest {
         game.play("use Memory 5");
         read(111, 160, 0, "Day 45");
         assertBlock("minecraft:oak_trapdoor", 0, 0);
-        read(0, 0, 0, "Memory 6");
+        assertTrue(read(0, 0, 0, "Memory 6").contains("[screen] page 9: Come back to spawn. Exactly at 0, 0, 0."));
         String top = game.play("top 2 2");
         assertTrue(top.contains("minecraft:stone_button"), top);
         int button = Integer.parseInt(top.split(" ")[2]);
