@@ -8,8 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.List;
-import java.util.Locale;
-import net.minecraft.ChatFormatting;
 
 public interface Component extends FormattedText {
     /** Glue: the literal text of this part alone, without its siblings. */
@@ -59,16 +57,13 @@ public interface Component extends FormattedText {
             return object;
         }
 
-        /** Minecraft's JSON text read back into a component, as m_130703_ writes it. */
+        /** Minecraft's JSON text read back into a component: its text and appended parts. */
         public static MutableComponent m_130701_(String json) {
             return fromJsonObject(JsonParser.parseString(json).getAsJsonObject());
         }
 
         private static MutableComponent fromJsonObject(JsonObject object) {
             MutableComponent component = Component.m_237113_(object.get("text").getAsString());
-            if (object.has("color")) {
-                component.m_130940_(ChatFormatting.valueOf(object.get("color").getAsString().toUpperCase(Locale.ROOT)));
-            }
             if (object.has("extra")) {
                 for (JsonElement sibling : object.getAsJsonArray("extra")) {
                     component.m_7220_(fromJsonObject(sibling.getAsJsonObject()));

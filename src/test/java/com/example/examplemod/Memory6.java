@@ -7,9 +7,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 
 /** The way to the Memory 6 encounter that the tests of jobs 7 to 12 and 21 share. */
@@ -47,12 +44,9 @@ final class Memory6 {
 
     /** The height of the highest stone button standing on bedrock at (2, 2). */
     static int buttonY(Game game) {
-        Level level = game.example.player.m_9236_();
-        for (int y = 320; y > -64; y--) {
-            if (level.m_8055_(new BlockPos(2, y, 2)).m_60734_() == Blocks.f_50124_
-                    && level.m_8055_(new BlockPos(2, y - 1, 2)).m_60713_(Blocks.f_50752_)) return y;
-        }
-        throw new AssertionError("no button on bedrock at (2, 2)");
+        int[] buttons = ReturningPlayerTest.buttonsOnBedrock(game);
+        if (buttons.length == 0) throw new AssertionError("no button on bedrock at (2, 2)");
+        return buttons[0];
     }
 
     static List<TallWatcherEntity> watchers(Game game) {
