@@ -141,7 +141,7 @@ public class Example {
         new watch_jar(modBus);
         try (Stream<Path> files = Files.walk(modRoot.resolve("com/example/examplemod"))) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
-                String name = modRoot.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
+                String name = modRoot.relativize(file).toString().replace(modRoot.getFileSystem().getSeparator(), ".").replaceAll("\\.class$", "");
                 Class<?> type = Class.forName(name);
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null) subscriber.bus().bus().get().register(type);
@@ -411,6 +411,7 @@ public class Example {
             ItemStack taken = slot.remove(slot.getItem().getCount());
             System.out.println("[screen] took " + describe(taken));
             player.m_150109_().m_36054_(taken);
+            if (!taken.m_41619_()) slot.set(taken); // what does not fit stays in the chest
         }
     }
 
@@ -479,6 +480,7 @@ public class Example {
             default -> Level.f_46428_;
         };
         ServerLevel level = server.m_129880_(key);
+        openMenu = null;
         player.setLevel(level);
         int x = (int) Math.floor(player.m_20185_()), z = (int) Math.floor(player.m_20189_());
         int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z);

@@ -2,6 +2,9 @@ package com.example.examplemod;
 
 import example.Example;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -9,6 +12,8 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Plays the mod the way the example does, and keeps what each action printed. */
 final class Game {
@@ -38,6 +43,17 @@ final class Game {
             if (example.mc.isRunning()) example.act(action);
         }
         return printed.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Fills each free slot of the player's inventory; returns the slots it filled. */
+    List<Integer> fillInventory() {
+        List<Integer> filled = new ArrayList<>();
+        for (int slot = 0; slot < 36; slot++) {
+            if (!example.player.m_150109_().m_8020_(slot).m_41619_()) continue;
+            example.player.m_150109_().m_6836_(slot, new ItemStack(Items.f_41832_, 64));
+            filled.add(slot);
+        }
+        return filled;
     }
 
     Path desktop(String file) {

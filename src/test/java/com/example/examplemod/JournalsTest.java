@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 /** Job 5: each journal, read, builds the next place or gives the next memory, each only once. */
@@ -52,11 +53,17 @@ class JournalsTest {
         game.play("tick 1560", "say nothing");
         assertTrue(game.play("tick 1740").contains("[actionbar] You received Memory 1."));
         assertTrue(game.play("use Memory 1").contains("book: Memory 1"));
+        // With the inventory full, Memory 2 waits at the player's feet until there is room
+        List<Integer> filled = game.fillInventory();
+        game.example.player.m_150109_().m_6836_(filled.remove(0), ItemStack.f_41583_);
         String day1Continued = read(394, 40, 0, "Day 1, continued");
         assertTrue(day1Continued.contains("[actionbar] You received Memory 2."));
         // The book screen shows each page's text, its appended parts too
         assertTrue(day1Continued.contains("[screen] page 1: Day 1, continued\n[screen] page 1: \n[screen] page 1: It's the first night"), day1Continued);
         assertTrue(game.play("wait 1.2").contains("[effect] + darkness"));
+        assertFalse(game.play("tick 40", "inv").contains("\"Memory 2\""));
+        filled.forEach(slot -> game.example.player.m_150109_().m_6836_(slot, ItemStack.f_41583_));
+        assertTrue(game.play("tick 1", "inv").contains("\"Memory 2\""));
         assertTrue(read(438, -208, 1, "Day 8, continued").contains("[actionbar] You received Memory 3."));
         game.play("use Memory 3");
         assertBlock("minecraft:oak_trapdoor", 392, 164);

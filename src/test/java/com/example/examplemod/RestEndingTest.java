@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,7 @@ class RestEndingTest {
     void restGivesTheDiscFadesTheWatcherAndCrashesWithThankYou() throws Exception {
         Game game = Memory6.encounter();
         Memory6.toChoice(game);
+        int free = game.fillInventory().get(0); // the disc then waits at the player's feet until there is room
         assertTrue(game.play("say rest").contains("[chat] <Player> rest"));
         assertFalse(game.play("render").contains("[draw] text \"2:00\""));
 
@@ -27,10 +29,12 @@ class RestEndingTest {
         assertEquals(10, Memory6.count(lines, "[chat] <The Watcher> "));
         assertTrue(lines.contains("[chat] <The Watcher> Stay. While I go. I do not want to go without someone here."));
         assertTrue(lines.contains("[sound] play watch_jar:rest_ending"));
-        assertTrue(lines.contains(": 1 rest_ending"));
+        assertFalse(lines.contains(": 1 rest_ending"));
+        game.example.player.m_150109_().m_6836_(free, ItemStack.f_41583_);
 
         // Halfway through the two-minute fade the Watcher is half gone
-        String half = game.play("tick 1200", "render");
+        String half = game.play("tick 1200", "render", "inv");
+        assertTrue(half.contains(": 1 rest_ending"));
         float alpha = Memory6.alpha(half);
         assertTrue(alpha > 0.4F && alpha < 0.6F, "alpha " + alpha);
 

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.examplemod.books.watcher.PleaseBook;
 
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
 class WatcherDialogueTest {
@@ -41,10 +42,13 @@ class WatcherDialogueTest {
         assertTrue(after.contains("[chat] < > Then WHY.") && after.contains("[chat] < > And then we will talk."));
         assertFalse(game.play("inv").contains("Memory 1"));
 
+        int free = game.fillInventory().get(0); // Memory 1 then waits at the player's feet until there is room
         String memory = game.play("tick 60", "inv");
         assertTrue(memory.contains("[effect] - slowness") && memory.contains("[effect] - blindness"), memory);
         assertTrue(memory.contains("[actionbar] You received Memory 1."));
-        assertTrue(memory.contains("written_book \"Memory 1\""));
+        assertFalse(memory.contains("written_book \"Memory 1\""));
+        game.example.player.m_150109_().m_6836_(free, ItemStack.f_41583_);
+        assertTrue(game.play("tick 41", "inv").contains("written_book \"Memory 1\""));
         assertFalse(game.example.player.m_21023_(MobEffects.f_19610_));
 
         // Reading the book again does not start it over

@@ -24,6 +24,8 @@ import net.minecraftforge.fml.common.Mod;
 public class BedrockFlashEvent {
 
     private static final Map<UUID, Integer> TickCounter = new HashMap<>();
+    // Maps player UUID -> ticks to wait, drawn when the wait begins
+    private static final Map<UUID, Integer> CheckInterval = new HashMap<>();
 
     // Tracks ghost bedrock blocks that need to be reverted
     // Maps player UUID -> position of ghost block and ticks left
@@ -68,7 +70,8 @@ public class BedrockFlashEvent {
             int ticks = TickCounter.getOrDefault(playerId, 0) + 1;
             TickCounter.put(playerId, ticks);
 
-            int interval = difficultyManager.getCheckInterval(EventDifficultyManager.EventType.BedrockFlashEvent);
+            if (ticks == 1) CheckInterval.put(playerId, difficultyManager.getCheckInterval(EventDifficultyManager.EventType.BedrockFlashEvent));
+            int interval = CheckInterval.get(playerId);
             if (ticks < interval) continue;
             TickCounter.put(playerId, 0);
 

@@ -46,6 +46,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class BookReadEvent {
@@ -389,7 +390,7 @@ public class BookReadEvent {
                 // Effect fires on the next player tick
                 queueScaryEffect(player, "day1_continued");
                 if (!player.getPersistentData().m_128471_(READ_MEMORY2)) {
-                    player.m_150109_().m_36054_(Memory2Book.create());
+                    ItemHandlerHelper.giveItemToPlayer(player, Memory2Book.create());
                     player.getPersistentData().m_128379_(READ_MEMORY2, true);
                     player.m_5661_(Component.m_237113_("You received Memory 2.").m_130940_(ChatFormatting.WHITE), true);
         
@@ -414,7 +415,7 @@ public class BookReadEvent {
                 // Effect fires on the next player tick
                 queueScaryEffect(player, "day8_continued");
                 if (!player.getPersistentData().m_128471_(READ_MEMORY3)) {
-                    player.m_150109_().m_36054_(Memory3Book.create());
+                    ItemHandlerHelper.giveItemToPlayer(player, Memory3Book.create());
                     player.getPersistentData().m_128379_(READ_MEMORY3, true);
                     player.m_5661_(Component.m_237113_("You received Memory 3.").m_130940_(ChatFormatting.WHITE), true);
                 }
@@ -440,7 +441,7 @@ public class BookReadEvent {
             }
             // Give Memory 4 (do not spawn bridge chamber yet)
             if (!player.getPersistentData().m_128471_(GAVE_MEMORY4)) {
-                player.m_150109_().m_36054_(Memory4Book.create());
+                ItemHandlerHelper.giveItemToPlayer(player, Memory4Book.create());
                 player.getPersistentData().m_128379_(GAVE_MEMORY4, true);
                 player.m_5661_(Component.m_237113_("You received Memory 4.").m_130940_(ChatFormatting.WHITE), true);
             }
@@ -468,7 +469,7 @@ public class BookReadEvent {
             }
             // Give Memory 5 (do not spawn structure yet)
             if (!player.getPersistentData().m_128471_(GAVE_MEMORY5)) {
-                player.m_150109_().m_36054_(Memory5Book.create());
+                ItemHandlerHelper.giveItemToPlayer(player, Memory5Book.create());
                 player.getPersistentData().m_128379_(GAVE_MEMORY5, true);
                 player.m_5661_(Component.m_237113_("You received Memory 5.").m_130940_(ChatFormatting.WHITE), true);
             }
@@ -656,8 +657,13 @@ public class BookReadEvent {
                 shelterX + 3, floorY, shelterZ + 3);
         if (level.m_7702_(chestPos)
                 instanceof ChestBlockEntity chest) {
-            chest.m_6836_(5,
-                    ApologyNoteBook.create());
+            for (int i = 5; i < chest.m_6643_(); i++) {
+                if (chest.m_8020_(i).m_41619_()) {
+                    chest.m_6836_(i,
+                            ApologyNoteBook.create());
+                    break;
+                }
+            }
         }
     }
 

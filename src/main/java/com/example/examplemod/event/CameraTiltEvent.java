@@ -17,6 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 public class CameraTiltEvent {
 
     private static int TickCounter = 0;
+    private static int CheckInterval = 0; // drawn once for each wait
     private static boolean EventActive = false;
     private static int EventDuration = 0;
     private static float TiltAmount = 0.0f;
@@ -59,8 +60,9 @@ public class CameraTiltEvent {
             }
         } catch (Exception ignored) {}
 
+        if (TickCounter == 0) CheckInterval = checkInterval;
         TickCounter++;
-        if (TickCounter < checkInterval) return;
+        if (TickCounter < CheckInterval) return;
         TickCounter = 0;
 
         if (Math.random() > spawnChance) return;

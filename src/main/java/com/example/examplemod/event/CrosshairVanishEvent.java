@@ -15,6 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 public class CrosshairVanishEvent {
 
     private static int TickCounter = 0;
+    private static int CheckInterval = 0; // drawn once for each wait
     private static boolean EventActive = false;
     private static int EventDuration = 0;
 
@@ -52,8 +53,9 @@ public class CrosshairVanishEvent {
             }
         } catch (Exception ignored) {}
 
+        if (TickCounter == 0) CheckInterval = checkInterval;
         TickCounter++;
-        if (TickCounter < checkInterval) return;
+        if (TickCounter < CheckInterval) return;
         TickCounter = 0;
 
         if (Math.random() > spawnChance) return;

@@ -10,6 +10,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class FovZoomEvent {
     private static int TickCounter = 0;
+    private static int CheckInterval = 0; // drawn once for each wait
     private static boolean EventActive = false;
     private static int EventDuration = 0;
     private static double OriginalFov = 70;
@@ -50,8 +51,9 @@ public class FovZoomEvent {
         } catch (Exception ignored) {
         }
 
+        if (TickCounter == 0) CheckInterval = checkInterval;
         TickCounter++;
-        if (TickCounter < checkInterval) {
+        if (TickCounter < CheckInterval) {
             return;
         }
         TickCounter = 0;

@@ -285,7 +285,7 @@ public class Memory6DialogueEvent {
         ServerPlayer player = event.getPlayer();
         if (!player.getPersistentData().m_128471_(AWAITING_CHOICE)) return;
 
-        String msg = event.getMessage().getString().trim().toLowerCase();
+        String msg = event.getMessage().getString().trim().toLowerCase(java.util.Locale.ROOT);
         if (!VALID_CHOICES.contains(msg)) return;
 
         event.setCanceled(true);

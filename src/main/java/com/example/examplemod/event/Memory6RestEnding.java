@@ -20,6 +20,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 /**
  * Memory 6 — Ending 1: Rest
@@ -119,7 +120,7 @@ public class Memory6RestEnding {
         state.ticks = 0;
 
         // Give player the Rest Ending disc as they start to drift.
-        player.m_150109_().m_36054_(new ItemStack(watch_jar.MUSIC_DISC_REST_ENDING.get()));
+        ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(watch_jar.MUSIC_DISC_REST_ENDING.get()));
 
         // Tell client to start the fade
         Memory6Network.sendToPlayer(new Memory6Network.RestStartPacket(), player);

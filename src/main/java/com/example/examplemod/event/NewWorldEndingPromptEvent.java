@@ -20,8 +20,8 @@ public class NewWorldEndingPromptEvent {
 
     private static final String PROMPT_SHOWN_KEY = "watch_jar:returning_player_prompt_shown";
 
-    private static java.util.UUID pendingPromptUUID = null;
-    private static int pendingPromptTicks = 0;
+    // Each player waiting for the prompt, with the ticks waited so far
+    private static final java.util.Map<java.util.UUID, Integer> pendingPrompts = new java.util.HashMap<>();
     private static final int PROMPT_DELAY_TICKS = 60; // 3 seconds after login, let scene load
 
     // ── Login detection ──────────────────────────────────────────────────────
@@ -42,8 +42,7 @@ public class NewWorldEndingPromptEvent {
         if (player.getPersistentData().m_128471_("watch_jar:m6_dialogue_done")) return;
 
         // Queue prompt — fires after delay so the world has loaded
-        pendingPromptUUID = player.m_20148_();
-        pendingPromptTicks = 0;
+        pendingPrompts.put(player.m_20148_(), 0);
     }
 
     // ── Delayed prompt fire ──────────────────────────────────────────────────
@@ -51,24 +50,23 @@ public class NewWorldEndingPromptEvent {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
-        if (pendingPromptUUID == null) return;
+        for (java.util.UUID pendingPromptUUID : new java.util.ArrayList<>(pendingPrompts.keySet())) {
+            int pendingPromptTicks = pendingPrompts.merge(pendingPromptUUID, 1, Integer::sum);
+            if (pendingPromptTicks < PROMPT_DELAY_TICKS) continue;
 
-        pendingPromptTicks++;
-        if (pendingPromptTicks < PROMPT_DELAY_TICKS) return;
+            net.minecraft.server.MinecraftServer server = event.getServer();
+            ServerPlayer player = server.m_6846_().m_11259_(pendingPromptUUID);
+            pendingPrompts.remove(pendingPromptUUID);
 
-        net.minecraft.server.MinecraftServer server = event.getServer();
-        ServerPlayer player = server.m_6846_().m_11259_(pendingPromptUUID);
-        pendingPromptUUID = null;
-        pendingPromptTicks = 0;
+            if (player == null) continue;
 
-        if (player == null) return;
+            // Mark as shown so it can't fire twice
+            player.getPersistentData().m_128379_(PROMPT_SHOWN_KEY, true);
 
-        // Mark as shown so it can't fire twice
-        player.getPersistentData().m_128379_(PROMPT_SHOWN_KEY, true);
-
-        // Send prompt to client
-        Memory6Network.sendToPlayer(
-                new Memory6Network.ReturningPlayerPromptPacket(), player);
+            // Send prompt to client
+            Memory6Network.sendToPlayer(
+                    new Memory6Network.ReturningPlayerPromptPacket(), player);
+        }
     }
 
     // ── Server-side skip handler ─────────────────────────────────────────────

@@ -18,6 +18,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.items.ItemHandlerHelper;
 
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class WatcherDialogueEvent {
@@ -141,6 +142,7 @@ public class WatcherDialogueEvent {
             if (data.m_128471_(FROZEN)) {
                 // Keep only vertical motion so a frozen player cannot walk
                 player.m_20334_(0, player.m_20184_().f_82480_, 0);
+                player.f_19864_ = true;
             }
 
             if (data.m_128471_(IS_ACTIVE)) {
@@ -187,7 +189,7 @@ public class WatcherDialogueEvent {
                 data.m_128405_(MEMORY_TIMER, t);
                 if (t >= 60) {
                     removeWatcherEffects(player);
-                    player.m_150109_().m_36054_(Memory1Book.create());
+                    ItemHandlerHelper.giveItemToPlayer(player, Memory1Book.create());
                     player.m_5661_(Component.m_237113_("You received Memory 1.")
                             .m_130940_(ChatFormatting.WHITE), true);
                     data.m_128379_(MEMORY_PENDING, false);
@@ -300,7 +302,7 @@ public class WatcherDialogueEvent {
 
         if (!awaitingAnswer && !awaitingGoodbye && !awaitingNameAgain) return;
 
-        String msg = event.getMessage().getString().trim().toLowerCase();
+        String msg = event.getMessage().getString().trim().toLowerCase(java.util.Locale.ROOT);
 
         if (awaitingGoodbye) {
             if (msg.equals("yes") || msg.equals("yes.") || msg.equals("yeah") || msg.equals("yeah.")
