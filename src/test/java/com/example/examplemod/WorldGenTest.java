@@ -51,11 +51,16 @@ class WorldGenTest {
         assertTrue(overworld.contains("[block] 50 0 50 minecraft:bedrock"), overworld);
         assertTrue(overworld.contains("[block] 50 40 50 minecraft:stone"), overworld);
 
-        String nether = GAME.play("dim nether", "block 0 0 0", "block 0 3 0", "block 0 127 0");
+        for (int x = 0; x < 1600; x += 16) GAME.play("top " + x + " 2000"); // 100 more chunks: uncanny level 1
+
+        String nether = GAME.play("dim nether", "block 0 0 0", "block 0 3 0", "block 0 127 0", "block 7 60 9", "block 7 67 4");
         assertTrue(nether.contains("[block] 0 3 0 minecraft:netherrack"), nether);
         assertTrue(nether.contains("[block] 0 127 0 minecraft:bedrock"), nether);
-        String end = GAME.play("dim end", "top 0 0", "block 0 50 0");
+        assertTrue(nether.contains("[block] 7 60 9 minecraft:lava"), "a lava fall: " + nether);
+        assertTrue(nether.contains("[block] 7 67 4 minecraft:obsidian"), "a wrong block: " + nether);
+        String end = GAME.play("dim end", "top 0 0", "block 0 50 0", "block 3 30 5");
         assertTrue(end.contains("[block] 0 50 0 minecraft:end_stone"), end);
+        assertTrue(end.contains("[block] 3 30 5 minecraft:obsidian"), "a wrong block: " + end);
     }
 
     @Test

@@ -137,7 +137,7 @@ public class Legacy18ChunkGenerator extends ChunkGenerator {
                 int worldX = chunk.m_7697_().m_45604_() + x;
                 int worldZ = chunk.m_7697_().m_45605_() + z;
                 int height = getTerrainHeight(worldX, worldZ);
-                Holder<Biome> biome = this.f_62137_.m_203407_(worldX >> 2, height >> 2, worldZ >> 2, null);
+                Holder<Biome> biome = this.f_62137_.m_203407_(worldX >> 2, height >> 2, worldZ >> 2, randomState.m_224579_());
                 boolean red = biome.m_203565_(Biomes.f_48159_) || biome.m_203565_(Biomes.f_186753_);
                 boolean sandy = red || biome.m_203565_(Biomes.f_48203_) || biome.m_203565_(Biomes.f_48217_);
                 for (int y = height; y > height - 4 && y > 0; y--) {

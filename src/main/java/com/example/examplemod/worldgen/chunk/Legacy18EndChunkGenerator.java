@@ -27,6 +27,7 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * Legacy 1.8 End Dimension Chunk Generator
@@ -91,8 +92,8 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
         
         // Get uncanny manager if possible
         try {
-            if (chunk instanceof LevelChunk) {
-                net.minecraft.world.level.Level level = ((LevelChunk) chunk).m_62953_();
+            if (ServerLifecycleHooks.getCurrentServer() != null) {
+                net.minecraft.world.level.Level level = ServerLifecycleHooks.getCurrentServer().m_129783_();
                 if (level instanceof ServerLevel) {
                     uncannyManager = UncannyGenerationManager.get((ServerLevel) level);
                 }
@@ -104,7 +105,7 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
         // Legacy End generation: Main island at center, outer islands
         int chunkX = chunk.m_7697_().m_45604_() + 8;
         int chunkZ = chunk.m_7697_().m_45605_() + 8;
-        double distance = Math.sqrt(chunkX * chunkX + chunkZ * chunkZ);
+        double distance = Math.sqrt((double) chunkX * chunkX + (double) chunkZ * chunkZ);
         
         // Main End island (within 120 blocks of center)
         boolean isMainIsland = distance < 120;
@@ -126,7 +127,7 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
                 if (isMainIsland) {
                     baseHeight = generateMainIslandHeight(worldX, worldZ);
                 } else if (distance < 1000) {
-                    baseHeight = generateOuterIslandHeight(worldX, worldZ, random);
+                    baseHeight = generateOuterIslandHeight(worldX, worldZ, new Random(seed ^ (worldX * 341873128712L + worldZ * 132897987541L)));
                 } else {
                     baseHeight = -1; // Void
                 }
@@ -268,13 +269,17 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
     
     @Override
     public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor levelHeightAccessor, net.minecraft.world.level.levelgen.RandomState randomState) {
-        Random random = new Random(seed);
+        Random random = new Random(seed ^ (x * 341873128712L + z * 132897987541L));
         // Estimate surface height
-        double distance = Math.sqrt(x * x + z * z);
+        int chunkX = (x & ~15) + 8;
+        int chunkZ = (z & ~15) + 8;
+        double distance = Math.sqrt((double) chunkX * chunkX + (double) chunkZ * chunkZ);
         if (distance < 120) {
             return generateMainIslandHeight(x, z);
-        } else {
+        } else if (distance < 1000) {
             return generateOuterIslandHeight(x, z, random);
+        } else {
+            return -1; // Void
         }
     }
     

@@ -28,6 +28,7 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 	public static final Codec<Legacy18NetherChunkGenerator> CODEC = RecordCodecBuilder.create(
@@ -62,7 +63,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 			UncannyGenerationManager uncanny = null;
 			try {
 				if (region.m_6018_() instanceof ServerLevel) {
-					uncanny = UncannyGenerationManager.get(region.m_6018_());
+					uncanny = UncannyGenerationManager.get(region.m_6018_().m_7654_().m_129783_());
 				}
 			} catch (Exception e) {
 				// Ignore
@@ -259,8 +260,8 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 
 		UncannyGenerationManager uncanny = null;
 		try {
-			if (chunk instanceof LevelChunk) {
-				Level level = ((LevelChunk) chunk).m_62953_();
+			if (ServerLifecycleHooks.getCurrentServer() != null) {
+				Level level = ServerLifecycleHooks.getCurrentServer().m_129783_();
 				if (level instanceof ServerLevel) {
 					uncanny = UncannyGenerationManager.get((ServerLevel)level);
 				}
@@ -313,8 +314,8 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 				int ceilingY = 127;
 				for(int y = 126; y > 10; --y) {
 					mutable.m_122178_(lavaX, y, lavaZ);
-					if (chunk.m_8055_(mutable).m_60713_(Blocks.f_50134_)) {
-						ceilingY = y;
+					if (chunk.m_8055_(mutable).m_60713_(Blocks.f_50016_)) {
+						ceilingY = y + 1;
 						break;
 					}
 				}
