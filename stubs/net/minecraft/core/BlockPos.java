@@ -36,14 +36,6 @@ public class BlockPos extends Vec3i {
         return relative(Direction.DOWN, n);
     }
 
-    public BlockPos m_122029_() {
-        return m_122030_(1);
-    }
-
-    public BlockPos m_122030_(int n) {
-        return relative(Direction.EAST, n);
-    }
-
     public BlockPos m_122024_() {
         return relative(Direction.WEST, 1);
     }

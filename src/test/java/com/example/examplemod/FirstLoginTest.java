@@ -29,6 +29,10 @@ class FirstLoginTest {
         int room = Story.find(game, "minecraft:chest", 438, -192);
         String hit = game.play("tp 435.5 " + room + " -192.5", "look -90 -14", "attack", "inv");
         assertTrue(hit.contains("hit item_frame") && hit.contains("written_book \"Day 23\""), hit);
+        // The mine's entrance frames its two-wide stairs: torches on the pillars, a plank lintel across
+        int lintel = Story.find(game, "minecraft:torch", 391, -196) + 1;
+        String frame = game.play("block 391 " + lintel + " -195", "block 391 " + lintel + " -194", "block 391 " + lintel + " -193");
+        assertEquals(2, frame.split("minecraft:oak_planks", -1).length - 1, frame);
 
         // Only once per player: coming back builds and gives nothing more
         String again = game.play("logout", "login", "inv");

@@ -24,7 +24,7 @@ public class MineStructure {
         int surfaceY = findGroundY(level, surfaceX, surfaceZ);
         BlockPos surface = new BlockPos(surfaceX, surfaceY, surfaceZ);
 
-        buildEntrance(level, surface);
+        buildEntrance(level, surface.m_122024_());
         buildStaircase(level, surface);
         buildBottomRoom(level, surface);
     }
@@ -75,38 +75,38 @@ public class MineStructure {
 
     private static void buildEntrance(ServerLevel level, BlockPos surface) {
         // Clear the 2-wide opening
-        for (int h = -1; h <= 4; h++) {
+        for (int h = 0; h <= 4; h++) {
             level.m_46597_(surface.m_6630_(h), Blocks.f_50016_.m_49966_());
-            level.m_46597_(surface.m_122029_().m_6630_(h), Blocks.f_50016_.m_49966_());
+            level.m_46597_(surface.m_7918_(0, h, 1), Blocks.f_50016_.m_49966_());
         }
 
         // Pillars on both sides
         for (int h = 0; h <= 3; h++) {
-            level.m_46597_(surface.m_122024_().m_6630_(h), Blocks.f_50652_.m_49966_());
-            level.m_46597_(surface.m_122030_(2).m_6630_(h), Blocks.f_50652_.m_49966_());
+            level.m_46597_(surface.m_7918_(0, h, -1), Blocks.f_50652_.m_49966_());
+            level.m_46597_(surface.m_7918_(0, h, 2), Blocks.f_50652_.m_49966_());
         }
 
         // Overhang
-        level.m_46597_(surface.m_122024_().m_6630_(4),
+        level.m_46597_(surface.m_7918_(0, 4, -1),
             Blocks.f_50157_.m_49966_()
-                .m_61124_(StairBlock.f_56841_, Direction.EAST)
+                .m_61124_(StairBlock.f_56841_, Direction.SOUTH)
                 .m_61124_(StairBlock.f_56842_, Half.BOTTOM));
         level.m_46597_(surface.m_6630_(4), Blocks.f_50409_.m_49966_());
-        level.m_46597_(surface.m_122029_().m_6630_(4), Blocks.f_50409_.m_49966_());
+        level.m_46597_(surface.m_7918_(0, 4, 1), Blocks.f_50409_.m_49966_());
 
         // Right overhang side
-        level.m_46597_(surface.m_122030_(2).m_6630_(4),
+        level.m_46597_(surface.m_7918_(0, 4, 2),
             Blocks.f_50157_.m_49966_()
-                .m_61124_(StairBlock.f_56841_, Direction.WEST)
+                .m_61124_(StairBlock.f_56841_, Direction.NORTH)
                 .m_61124_(StairBlock.f_56842_, Half.BOTTOM));
 
         // Lintel below the overhang
         level.m_46597_(surface.m_6630_(3), Blocks.f_50705_.m_49966_());
-        level.m_46597_(surface.m_122029_().m_6630_(3), Blocks.f_50705_.m_49966_());
+        level.m_46597_(surface.m_7918_(0, 3, 1), Blocks.f_50705_.m_49966_());
 
         // Torches
-        level.m_46597_(surface.m_122024_().m_6630_(2), Blocks.f_50081_.m_49966_());
-        level.m_46597_(surface.m_122030_(2).m_6630_(2), Blocks.f_50081_.m_49966_());
+        level.m_46597_(surface.m_7918_(0, 2, -1), Blocks.f_50081_.m_49966_());
+        level.m_46597_(surface.m_7918_(0, 2, 2), Blocks.f_50081_.m_49966_());
     }
 
     public static BlockPos spawnAndGetRoomOrigin(ServerLevel level) {
@@ -115,7 +115,7 @@ public class MineStructure {
         int surfaceY = findGroundY(level, surfaceX, surfaceZ);
         BlockPos surface = new BlockPos(surfaceX, surfaceY, surfaceZ);
 
-        buildEntrance(level, surface);
+        buildEntrance(level, surface.m_122024_());
         buildStaircase(level, surface);
         buildBottomRoom(level, surface);
 
