@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 /** Job 5: each journal, read, builds the next place or gives the next memory, each only once. */
@@ -31,7 +33,8 @@ class JournalsTest {
     void theJournalsLeadFromDay12ToMemory6OnceEach() {
         game.play("login");
         read(396, 42, 3, "Day 12");
-        assertBlock("minecraft:torch", 395, 35);
+        int torch = Story.find(game, "minecraft:torch", 395, 35);
+        assertFalse(game.play("block 395 " + (torch - 1) + " 35").contains("minecraft:air"), "the torch stands on the ground");
 
         int room = Story.find(game, "minecraft:chest", 438, -192);
         game.play("tp 435.5 " + room + " -192.5", "look -90 -14", "attack", "use Day 23");
@@ -41,8 +44,11 @@ class JournalsTest {
         read(401, 157, 4, "Day 34");
         assertTrue(read(396, 42, 3, "Hello").contains("[chat] < > (110, 64, 159)"));
         assertBlock("minecraft:ladder", 112, 160);
+        // the bridge's first column dry on top, with water under it: the deck still lies on the river
+        game.example.player.m_9236_().m_46597_(new BlockPos(-25, 62, 2), Blocks.f_50493_.m_49966_());
         read(112, 161, 0, "Day 41");
         assertBlock("minecraft:lantern", -21, 0);
+        assertTrue(game.play("block -15 63 2").contains("minecraft:oak_planks"), "the deck on the river");
         read(-15, 2, 0, "Day 55");
         int shelter = Story.find(game, "minecraft:chest", 396, 42);
         assertTrue(game.play("open 396 " + shelter + " 42").contains("slot 5: 1 written_book \"A Note\""));
@@ -52,6 +58,7 @@ class JournalsTest {
         game.play("tick 1560", "say nothing");
         assertTrue(game.play("tick 1740").contains("[actionbar] You received Memory 1."));
         assertTrue(game.play("use Memory 1").contains("book: Memory 1"));
+        assertTrue(game.play("block 394 " + (shelter - 4) + " 40").contains("minecraft:ladder"), "the shaft reaches the secret room");
         String day1Continued = read(394, 40, 0, "Day 1, continued");
         assertTrue(day1Continued.contains("[actionbar] You received Memory 2."));
         // The book screen shows each page's text, its appended parts too
@@ -62,13 +69,16 @@ class JournalsTest {
         assertBlock("minecraft:oak_trapdoor", 392, 164);
         assertTrue(read(392, 165, 0, "Day 20").contains("[actionbar] You received Memory 4."));
         game.play("use Memory 4");
-        assertBlock("minecraft:oak_trapdoor", -15, 2);
+        int hatch = Story.find(game, "minecraft:oak_trapdoor", -15, 2);
+        String sides = game.play("block -16 " + (hatch - 1) + " 2", "block -14 " + (hatch - 1) + " 2", "block -15 " + (hatch - 1) + " 1");
+        assertFalse(sides.contains("minecraft:water"), "the shaft is walled against the river: " + sides);
         assertTrue(read(-15, 3, 0, "Day 38").contains("[actionbar] You received Memory 5."));
         assertTrue(game.play("wait 1.2").contains("[sound] minecraft:weather.rain"));
         assertTrue(game.example.server.m_129783_().m_46471_());
         game.play("use Memory 5");
         read(111, 160, 0, "Day 45");
         assertBlock("minecraft:oak_trapdoor", 0, 0);
+        assertTrue(game.play("block 0 16 0").contains("minecraft:ladder"), "the ladder reaches down into the chamber");
         assertTrue(read(0, 0, 0, "Memory 6").contains("[screen] page 9: Come back to spawn. Exactly at 0, 0, 0."));
         String top = game.play("top 2 2");
         assertTrue(top.contains("minecraft:stone_button"), top);

@@ -134,9 +134,13 @@ public class BridgeStructure {
                 .m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH)
                 .m_61124_(BlockStateProperties.f_61446_, false)
                 .m_61124_(BlockStateProperties.f_61402_, Half.BOTTOM));
-        // Keep the shaft open from the trapdoor down to the chamber ceiling.
+        // Keep the shaft open from the trapdoor down to the chamber ceiling, walled against the river.
         for (int y = entranceTopY - 1; y >= chamberTopY; y--) {
             level.m_46597_(new BlockPos(midX, y, z), Blocks.f_50016_.m_49966_());
+            level.m_46597_(new BlockPos(midX - 1, y, z), Blocks.f_50652_.m_49966_());
+            level.m_46597_(new BlockPos(midX + 1, y, z), Blocks.f_50652_.m_49966_());
+            level.m_46597_(new BlockPos(midX, y, z - 1), Blocks.f_50652_.m_49966_());
+            level.m_46597_(new BlockPos(midX, y, z + 1), Blocks.f_50652_.m_49966_());
         }
 
         // 5×5 chamber footprint centered on (midX, z). Floor below floorY, room at floorY..+2.
@@ -193,8 +197,8 @@ public class BridgeStructure {
     private static int findWaterSurfaceY(ServerLevel level, int startX, int endX, int z) {
         int minX = Math.min(startX, endX);
         int maxX = Math.max(startX, endX);
-        for (int x = minX; x <= maxX; x++) {
-            for (int y = 320; y > level.m_141937_(); y--) {
+        for (int y = 320; y > level.m_141937_(); y--) {
+            for (int x = minX; x <= maxX; x++) {
                 if (level.m_8055_(new BlockPos(x, y, z)).m_60713_(Blocks.f_49990_)) {
                     return y;
                 }

@@ -79,7 +79,7 @@ public class DiamondChamber {
             level.m_46597_(origin.m_7918_(7, 1, z), Blocks.f_50470_.m_49966_());
         }
         // Torch inside the tunnel
-        level.m_46597_(origin.m_7918_(5, 1, -4),
+        level.m_46597_(origin.m_7918_(5, 0, -4),
             Blocks.f_50081_.m_49966_());
     }
 
@@ -116,8 +116,8 @@ public class DiamondChamber {
         }
 
         // Two torches inside the chamber
-        level.m_46597_(origin.m_7918_(4, 2, -9), Blocks.f_50081_.m_49966_());
-        level.m_46597_(origin.m_7918_(8, 2, -9), Blocks.f_50081_.m_49966_());
+        level.m_46597_(origin.m_7918_(4, 0, -9), Blocks.f_50081_.m_49966_());
+        level.m_46597_(origin.m_7918_(8, 0, -9), Blocks.f_50081_.m_49966_());
 
         // Item frame holding a diamond against the north wall, facing back into the chamber
         BlockPos framePos = origin.m_7918_(6, 2, -13);

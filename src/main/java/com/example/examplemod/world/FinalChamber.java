@@ -45,7 +45,7 @@ public class FinalChamber {
         // ── 5×5 hollow room ───────────────────────────────────────────────────
         for (int dx = -2; dx <= 2; dx++)
             for (int dz = -2; dz <= 2; dz++)
-                for (int h = -1; h <= 4; h++)
+                for (int h = -1; h <= 3; h++)
                     level.m_46597_(new BlockPos(ORIGIN_X + dx, chamberY + h, ORIGIN_Z + dz),
                             Blocks.f_50016_.m_49966_());
 
@@ -69,8 +69,8 @@ public class FinalChamber {
         // Ceiling opening at center
         level.m_46597_(new BlockPos(ORIGIN_X, chamberY + 3, ORIGIN_Z), Blocks.f_50016_.m_49966_());
 
-        // ── Shaft, facing south, from above the ceiling up to below the surface ──
-        for (int y = chamberY + 4; y < surfaceY; y++)
+        // ── Shaft, facing south, from above the chest up to below the surface ──
+        for (int y = chamberY + 1; y < surfaceY; y++)
             level.m_46597_(new BlockPos(ORIGIN_X, y, ORIGIN_Z),
                     Blocks.f_50155_.m_49966_().m_61124_(BlockStateProperties.f_61374_, Direction.SOUTH));
 

@@ -76,7 +76,7 @@ public class ShelterStructure {
         for (int x = -1; x <= 1; x++) {
             for (int z = -1; z <= 1; z++) {
                 level.m_46597_(roomOrigin.m_7918_(x, -1, z), Blocks.f_50705_.m_49966_()); // floor
-                level.m_46597_(roomOrigin.m_7918_(x,  3, z), Blocks.f_50705_.m_49966_()); // ceiling
+                if (x != 0 || z != 0) level.m_46597_(roomOrigin.m_7918_(x,  3, z), Blocks.f_50705_.m_49966_()); // ceiling, open under the shaft
                 // Clear the 3x3x3 interior
                 for (int h = 0; h <= 2; h++) {
                     level.m_46597_(roomOrigin.m_7918_(x, h, z), Blocks.f_50016_.m_49966_());
@@ -119,9 +119,9 @@ public class ShelterStructure {
                 for (int h = -20; h <= 4; h++) {
                     BlockPos pos = origin.m_7918_(x, h, z);
 
-                    if (h >= -1) {
-                        // Fill air just below the floor level
-                        if (h == -1) {
+                    if (h >= -20) {
+                        // Fill air below the floor level
+                        if (h <= -1) {
                             BlockState state = level.m_8055_(pos);
                             if (state.m_60795_()) { // only replace actual air
                                 level.m_46597_(pos, Blocks.f_50493_.m_49966_());

@@ -27,7 +27,7 @@ public class TorchPath {
             int z = (int) Math.round(startZ + t * (endZ - startZ));
 
             int groundY = findGroundY(level, x, z);
-            BlockPos torch  = new BlockPos(x, groundY + 1, z);
+            BlockPos torch  = new BlockPos(x, groundY, z);
 
             // clear the block at ground level
             level.m_46597_(new BlockPos(x, groundY, z),

@@ -294,7 +294,7 @@ public class TowerStructure {
 
         /* ====== CLEAR SPOT ====== */
         level.m_46597_(
-                origin.m_7918_(2, topY + 1, 0),
+                origin.m_7918_(2, topY, 1),
                 Blocks.f_50016_.m_49966_()
         );
 
