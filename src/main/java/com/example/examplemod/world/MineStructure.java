@@ -147,7 +147,7 @@ public class MineStructure {
                     : Blocks.f_50705_.m_49966_());
 
             if (i % 6 == 0) {
-                level.m_46597_(stair.m_6630_(1), Blocks.f_50081_.m_49966_());
+                level.m_46597_(stair, Blocks.f_50081_.m_49966_());
             }
         }
     }
@@ -193,8 +193,8 @@ public class MineStructure {
         }
 
         // Torches
-        level.m_46597_(roomOrigin.m_7918_(1, 3, 1), Blocks.f_50081_.m_49966_());
-        level.m_46597_(roomOrigin.m_7918_(5, 3, 4), Blocks.f_50081_.m_49966_());
+        level.m_46597_(roomOrigin.m_7918_(1, 0, 1), Blocks.f_50081_.m_49966_());
+        level.m_46597_(roomOrigin.m_7918_(5, 0, 4), Blocks.f_50081_.m_49966_());
 
         // Book frame on east wall
         ItemFrame frame = new ItemFrame(level, roomOrigin.m_7918_(6, 2, 2), Direction.WEST);
