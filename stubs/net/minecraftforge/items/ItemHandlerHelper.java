@@ -15,8 +15,6 @@ public class ItemHandlerHelper {
         if (stack.m_41619_()) {
             return;
         }
-        ItemEntity dropped = new ItemEntity(player.m_9236_(), player.m_20185_(), player.m_20186_() + 0.5, player.m_20189_(), stack);
-        dropped.m_32010_(40);
-        player.m_9236_().m_7967_(dropped);
+        player.m_9236_().m_7967_(new ItemEntity(player.m_9236_(), player.m_20185_(), player.m_20186_() + 0.5, player.m_20189_(), stack));
     }
 }

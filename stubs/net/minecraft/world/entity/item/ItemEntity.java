@@ -12,17 +12,11 @@ public class ItemEntity extends Entity {
     private static final EntityType<ItemEntity> TYPE = new EntityType<>(0.25F, 0.25F, "item");
 
     private final ItemStack item;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(TYPE, level);
         this.item = item;
         setPos(x, y, z);
-    }
-
-    // setPickUpDelay
-    public void m_32010_(int ticks) {
-        this.pickupDelay = ticks;
     }
 
     @Override
@@ -37,14 +31,10 @@ public class ItemEntity extends Entity {
     protected void m_7380_(CompoundTag tag) {
     }
 
-    // Once the pickup delay is over, a touching player takes what fits; the entity goes when all is taken.
+    // A touching player takes what fits; the entity goes when all is taken.
     @Override
     public void tick() {
         super.tick();
-        if (pickupDelay > 0) {
-            pickupDelay--;
-            return;
-        }
         for (Player player : m_9236_().m_45976_(Player.class, m_20191_().m_82400_(1.0))) {
             player.m_150109_().m_36054_(item);
             if (item.m_41619_()) {
