@@ -16,9 +16,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * WHAT: A random event where a block in front of the player briefly flashes as bedrock.
- * SCALABILITY: Only affects players in the overworld. The packet is single-player
- *              targeted so each player sees their own version independently.
+ * A random event where a block in front of the player briefly flashes as bedrock.
+ * Only affects players in the overworld. The packet is single-player
+ * targeted so each player sees their own version independently.
  */
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class BedrockFlashEvent {

@@ -9,9 +9,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * WHAT: A very brief camera twitch that tilts the player's view by a random angle.
- * SCALABILITY: Very lightweight — only modifies camera roll by a fixed random offset.
- *              No block or entity operations.
+ * A very brief camera twitch that tilts the player's view by a random angle.
+ * Very lightweight — only modifies camera roll by a fixed random offset.
+ * No block or entity operations.
  */
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class CameraTiltEvent {

@@ -12,10 +12,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * WHAT: Pulls the fog in close in the overworld (2 to 67 blocks) so blocks
- *       beyond that range are hidden in fog.
- *       Skipped while the player has the excluded effect or has their eyes
- *       in water or lava.
+ * Pulls the fog in close in the overworld (2 to 67 blocks) so blocks
+ * beyond that range are hidden in fog.
+ * Skipped while the player has the excluded effect or has their eyes
+ * in water or lava.
  */
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class CreepyFogEvent {

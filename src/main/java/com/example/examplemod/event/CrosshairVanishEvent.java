@@ -8,8 +8,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * WHAT: Briefly hides the whole HUD (crosshair, item hotbar,
- *          armor) for 10-19 ticks.
+ * Briefly hides the whole HUD (crosshair, item hotbar,
+ * armor) for 10-19 ticks.
  */
 @Mod.EventBusSubscriber(modid = "watch_jar", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class CrosshairVanishEvent {
