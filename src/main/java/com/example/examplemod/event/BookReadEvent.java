@@ -549,8 +549,8 @@ public class BookReadEvent {
         level.m_46597_(pos,
                 Blocks.f_50752_
                         .m_49966_());
-        BlockPos below = pos.m_7494_();
-        level.m_46597_(below,
+        BlockPos above = pos.m_7494_();
+        level.m_46597_(above,
                 Blocks.f_50124_
                         .m_49966_()
                         .m_61124_(
