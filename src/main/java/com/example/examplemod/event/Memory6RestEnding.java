@@ -168,7 +168,7 @@ public class Memory6RestEnding {
                     SoundEvents.f_12490_.get(), SoundSource.MASTER, 0.5f, 1.0f);
         }
 
-        if (!state.endingTriggered && t >= 2400) {
+        if (!state.endingTriggered && t >= FADE_DURATION) {
             state.endingTriggered = true;
             EndingRecord.markEndingCompleted(player.m_20194_(), player.m_20148_());
 
