@@ -79,20 +79,20 @@ public class ReturningPlayerScreen extends Screen {
         Font font = Minecraft.m_91087_().f_91062_;
 
         // Line 1 — what we noticed
-        List<FormattedCharSequence> lines1 = font.m_92923_(
+        List<FormattedCharSequence> noticeLines = font.m_92923_(
                 Component.m_237113_("Looks like you completed the story before."), boxW - 30);
         // Line 2 — the actual question
-        List<FormattedCharSequence> lines2 = font.m_92923_(
+        List<FormattedCharSequence> questionLines = font.m_92923_(
                 Component.m_237113_("Would you like to skip straight to the end?"), boxW - 30);
 
         int textY = boxY + 18;
-        for (FormattedCharSequence line : lines1) {
+        for (FormattedCharSequence line : noticeLines) {
             graphics.m_280649_(font, line,
                     boxX + (boxW - font.m_92724_(line)) / 2, textY, 0xFFFFFFFF, false);
             textY += font.f_92710_ + 2;
         }
         textY += 2;
-        for (FormattedCharSequence line : lines2) {
+        for (FormattedCharSequence line : questionLines) {
             graphics.m_280649_(font, line,
                     boxX + (boxW - font.m_92724_(line)) / 2, textY, 0xFFAAAAAA, false);
             textY += font.f_92710_ + 2;
