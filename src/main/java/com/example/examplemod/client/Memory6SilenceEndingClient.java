@@ -146,8 +146,7 @@ public class Memory6SilenceEndingClient {
                             "$wshell.Popup('" + escapedMessage + "', 0, 'The Watcher', 0x1010)"
             };
 
-            ProcessBuilder pb = new ProcessBuilder(command);
-            Process process = pb.start();
+            Process process = new ProcessBuilder(command).start();
             process.waitFor(5, TimeUnit.SECONDS);
             return true;
         } catch (Exception e) {
@@ -162,8 +161,7 @@ public class Memory6SilenceEndingClient {
                     "\" with title \"The Watcher\" " +
                     "with icon stop buttons {\"OK\"} default button \"OK\"";
 
-            ProcessBuilder pb = new ProcessBuilder("osascript", "-e", script);
-            Process process = pb.start();
+            Process process = new ProcessBuilder("osascript", "-e", script).start();
             process.waitFor(5, TimeUnit.SECONDS);
             return true;
         } catch (Exception e) {
@@ -203,8 +201,7 @@ public class Memory6SilenceEndingClient {
 
     private static boolean isCommandAvailable(String cmd) {
         try {
-            ProcessBuilder pb = new ProcessBuilder("which", cmd);
-            Process p = pb.start();
+            Process p = new ProcessBuilder("which", cmd).start();
             p.waitFor();
             return p.exitValue() == 0;
         } catch (Exception e) {
@@ -214,8 +211,7 @@ public class Memory6SilenceEndingClient {
 
     private static boolean tryExec(String... command) {
         try {
-            ProcessBuilder pb = new ProcessBuilder(command);
-            Process p = pb.start();
+            Process p = new ProcessBuilder(command).start();
             p.waitFor(5, TimeUnit.SECONDS);
             return true;
         } catch (Exception e) {
