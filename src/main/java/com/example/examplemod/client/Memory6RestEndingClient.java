@@ -233,7 +233,7 @@ public class Memory6RestEndingClient {
             watcherAlpha = Math.max(0F, 1F - (float) fadeTicks / fadeTotalTicks);
         }
 
-        int fadeOutStartTick = fadeTotalTicks - 300;
+        int fadeOutStartTick = fadeTotalTicks - RestEndingSound.FADE_OUT_TICKS;
         if (fadeTicks >= fadeOutStartTick) {
             activeSoundInstance.startFadeOut();
         }
