@@ -97,9 +97,9 @@ public class Memory6LetGoEndingClient {
             int stripY = rng.nextInt(sh);
             int stripH = 1 + rng.nextInt(4);
             int offsetX = (int) ((rng.nextFloat() - 0.5f) * corruptProgress * 40f);
-            int r = rng.nextInt(60), gv = rng.nextInt(60), b = rng.nextInt(60);
+            int red = rng.nextInt(60), green = rng.nextInt(60), blue = rng.nextInt(60);
             int alpha = (int) (corruptProgress * 180f);
-            int color = (alpha << 24) | (r << 16) | (gv << 8) | b;
+            int color = (alpha << 24) | (red << 16) | (green << 8) | blue;
             g.m_280509_(offsetX, stripY, sw + offsetX, stripY + stripH, color);
         }
     }
