@@ -29,7 +29,7 @@ public class TallWatcherRenderer extends MobRenderer<TallWatcherEntity, TallWatc
         pPoseStack.m_85836_();
         pPoseStack.m_85841_(0.888f, 2.22f, 0.888f);
         
-        float alpha = Math.min(com.example.examplemod.client.Memory6RestEndingClient.getWatcherAlpha(), Memory6LetGoEndingClient.getWatcherAlpha());
+        float alpha = Math.min(Memory6RestEndingClient.getWatcherAlpha(), Memory6LetGoEndingClient.getWatcherAlpha());
         if (alpha < 0.99f) {
             if (alpha > 0.0f) {
                 // Partially faded: render the model manually with a translucent render type
