@@ -38,8 +38,7 @@ public class TallWatcherRenderer extends MobRenderer<TallWatcherEntity, TallWatc
                 pPoseStack.m_85841_(-1.0F, -1.0F, 1.0F);
                 pPoseStack.m_85837_(0.0D, -1.501D, 0.0D);
                 this.m_7200_().m_6973_(pEntity, 0.0F, 0.0F, pEntity.f_19797_ + pPartialTicks, pEntityYaw, 0.0F);
-                RenderType rt = RenderType.m_110473_(TEXTURE);
-                VertexConsumer vc = pBuffer.m_6299_(rt);
+                VertexConsumer vc = pBuffer.m_6299_(RenderType.m_110473_(TEXTURE));
                 this.m_7200_().m_7695_(pPoseStack, vc, pPackedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, alpha);
                 pPoseStack.m_85849_();
             }
