@@ -148,8 +148,7 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
                         // Uncanny wrong blocks
                         if (uncannyManager != null && y > 0 && y < baseHeight) {
                             if (random.nextDouble() < uncannyManager.getWrongBlockChance()) {
-                                BlockState wrongBlock = getWrongBlock(random);
-                                chunk.m_6978_(pos, wrongBlock, false);
+                                chunk.m_6978_(pos, getWrongBlock(random), false);
                             }
                         }
                     } else if (y < 64) {

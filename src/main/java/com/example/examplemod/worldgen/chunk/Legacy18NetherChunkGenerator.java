@@ -299,8 +299,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 
 					if (uncanny != null && y > 1 && y < 126) {
 						if (random.nextDouble() < uncanny.getWrongBlockChance()) {
-							BlockState wrongBlock = getWrongBlock(random);
-							chunk.m_6978_(mutable, wrongBlock, false);
+							chunk.m_6978_(mutable, getWrongBlock(random), false);
 						}
 					}
 				}
@@ -356,8 +355,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 			int wy = random.nextInt(60) + 40;
 			mutable.m_122178_(wx, wy, wz);
 
-			BlockState wwatcher = Blocks.f_50080_.m_49966_();
-			chunk.m_6978_(mutable, wwatcher, false);
+			chunk.m_6978_(mutable, Blocks.f_50080_.m_49966_(), false);
 		}
 	}
 
@@ -397,7 +395,6 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 
 	@Override
 	public int m_214096_(int x, int z, Heightmap.Types heightmapType, LevelHeightAccessor level, RandomState randomState) {
-		Random random = new Random(seed);
 		return generateNetherHeight(x, z, false);
 	}
 
