@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
-import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -36,7 +35,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 						return generator.f_62137_;
 					}), Codec.LONG.fieldOf("seed").forGetter((generator) -> {
 						return generator.seed;
-					})).apply(instance, (BiFunction<BiomeSource,Long,Legacy18NetherChunkGenerator>) Legacy18NetherChunkGenerator::new));
+					})).apply(instance, Legacy18NetherChunkGenerator::new));
 
 	private final long seed;
 	private static final BlockState NETHERRACK = Blocks.f_50134_.m_49966_();
