@@ -270,7 +270,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 		}
 
 		boolean isFlat = uncanny != null && random.nextDouble() < uncanny.getFloatingTerrainChance() * 2;
-		boolean hasWrongBlock = uncanny != null && random.nextDouble() < uncanny.getWatcherStructureChance();
+		boolean spawnWatcherStructure = uncanny != null && random.nextDouble() < uncanny.getWatcherStructureChance();
 
 		for(int x = 0; x < 16; ++x) {
 			for(int z = 0; z < 16; ++z) {
@@ -348,7 +348,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 			}
 		}
 
-		if (hasWrongBlock) {
+		if (spawnWatcherStructure) {
 			int wx = random.nextInt(16);
 			int wz = random.nextInt(16);
 			int wy = random.nextInt(60) + 40;
