@@ -103,9 +103,9 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
         }
         
         // Legacy End generation: Main island at center, outer islands
-        int chunkX = chunk.m_7697_().m_45604_() + 8;
-        int chunkZ = chunk.m_7697_().m_45605_() + 8;
-        double distance = Math.sqrt((double) chunkX * chunkX + (double) chunkZ * chunkZ);
+        int centerX = chunk.m_7697_().m_45604_() + 8;
+        int centerZ = chunk.m_7697_().m_45605_() + 8;
+        double distance = Math.sqrt((double) centerX * centerX + (double) centerZ * centerZ);
         
         // Main End island (within 120 blocks of center)
         boolean isMainIsland = distance < 120;
@@ -270,9 +270,9 @@ public class Legacy18EndChunkGenerator extends ChunkGenerator {
     public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor levelHeightAccessor, net.minecraft.world.level.levelgen.RandomState randomState) {
         Random random = new Random(seed ^ (x * 341873128712L + z * 132897987541L));
         // Estimate surface height
-        int chunkX = (x & ~15) + 8;
-        int chunkZ = (z & ~15) + 8;
-        double distance = Math.sqrt((double) chunkX * chunkX + (double) chunkZ * chunkZ);
+        int centerX = (x & ~15) + 8;
+        int centerZ = (z & ~15) + 8;
+        double distance = Math.sqrt((double) centerX * centerX + (double) centerZ * centerZ);
         if (distance < 120) {
             return generateMainIslandHeight(x, z);
         } else if (distance < 1000) {
