@@ -91,12 +91,12 @@ public class Legacy18ChunkGenerator extends ChunkGenerator {
         // Uncanny: perfectly straight tunnels
         UncannyGenerationManager uncanny = getUncanny(region);
         if (uncanny != null && random.nextDouble() < uncanny.getArtificialCaveChance()) {
-            int ty = 20 + random.nextInt(30);
-            int tz = 2 + random.nextInt(12);
+            int tunnelY = 20 + random.nextInt(30);
+            int tunnelZ = 2 + random.nextInt(12);
             for (int x = 0; x < 16; x++) {
                 for (int dy = -1; dy <= 1; dy++) {
                     for (int dz = -1; dz <= 1; dz++) {
-                        mutable.m_122178_(x, ty + dy, tz + dz);
+                        mutable.m_122178_(x, tunnelY + dy, tunnelZ + dz);
                         chunk.m_6978_(mutable, AIR, false);
                     }
                 }
