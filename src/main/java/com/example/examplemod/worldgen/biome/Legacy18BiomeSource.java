@@ -118,9 +118,9 @@ public class Legacy18BiomeSource extends BiomeSource {
      */
     private double getTemperature(int x, int z) {
         double scale = 0.02;
-        double temp = seed & 0xFFFF;
-        double temperatureNoise = Math.sin((x + temp * 0.0001) * scale) *
-                                  Math.cos((z + temp * 0.0001) * scale);
+        double temperatureSeed = seed & 0xFFFF;
+        double temperatureNoise = Math.sin((x + temperatureSeed * 0.0001) * scale) *
+                                  Math.cos((z + temperatureSeed * 0.0001) * scale);
         return (temperatureNoise + 1.0) / 2.0;
     }
 
@@ -129,9 +129,9 @@ public class Legacy18BiomeSource extends BiomeSource {
      */
     private double getMoisture(int x, int z) {
         double scale = 0.015;
-        double moisture = (seed >> 16) & 0xFFFF;
-        double moistureNoise = Math.cos((x + moisture * 0.0001) * scale) *
-                               Math.sin((z + moisture * 0.0001) * scale);
+        double moistureSeed = (seed >> 16) & 0xFFFF;
+        double moistureNoise = Math.cos((x + moistureSeed * 0.0001) * scale) *
+                               Math.sin((z + moistureSeed * 0.0001) * scale);
         return (moistureNoise + 1.0) / 2.0;
     }
 
