@@ -92,17 +92,17 @@ public class Legacy18BiomeSource extends BiomeSource {
         }
 
         // Convert quart coordinates to block coordinates
-        int biomeX = x << 2;
-        int biomeZ = z << 2;
+        int blockX = x << 2;
+        int blockZ = z << 2;
 
         // Generate temperature and humidity for biome selection
-        double temperature = getTemperature(biomeX, biomeZ);
-        double humidity = getMoisture(biomeX, biomeZ);
+        double temperature = getTemperature(blockX, blockZ);
+        double humidity = getMoisture(blockX, blockZ);
 
         // Use seed-based random for consistent biome selection
         long localSeed = seed;
-        localSeed = localSeed * 31 + biomeX;
-        localSeed = localSeed * 31 + biomeZ;
+        localSeed = localSeed * 31 + blockX;
+        localSeed = localSeed * 31 + blockZ;
         Random random = new Random(localSeed);
 
         int biomeIndex = selectBiomeIndex(temperature, humidity, random);

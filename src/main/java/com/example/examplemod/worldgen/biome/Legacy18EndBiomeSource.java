@@ -68,11 +68,11 @@ public class Legacy18EndBiomeSource extends BiomeSource {
         }
 
         // Simple distance-based biome selection
-        int biomeX = x << 2;
-        int biomeZ = z << 2;
+        int blockX = x << 2;
+        int blockZ = z << 2;
 
         // Calculate distance from origin (0, 0)
-        double distance = Math.sqrt((double) biomeX * biomeX + (double) biomeZ * biomeZ);
+        double distance = Math.sqrt((double) blockX * blockX + (double) blockZ * blockZ);
 
         // Center uses the first biome, outer area the second
         if (distance < 120) {
