@@ -106,9 +106,9 @@ public class FarmStructure {
             }
         }
         // Water trenches every 5 columns (X=0, 5, 10).
-        for (int waterZ = 0; waterZ <= 14; waterZ += 5) {
+        for (int waterX = 0; waterX <= 14; waterX += 5) {
             for (int z = 0; z <= 14; z++) {
-                level.m_46597_(origin.m_7918_(waterZ, -1, z), Blocks.f_49990_.m_49966_());
+                level.m_46597_(origin.m_7918_(waterX, -1, z), Blocks.f_49990_.m_49966_());
             }
         }
     }
