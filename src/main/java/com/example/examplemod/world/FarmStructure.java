@@ -75,10 +75,10 @@ public class FarmStructure {
 
     // Loads every chunk covering the area, plus a one-chunk margin.
     private static void forceLoadArea(ServerLevel level, int minBlockX, int minBlockZ, int maxBlockX, int maxBlockZ) {
-        int ocMinX = (minBlockX >> 4) - 1, ocMaxX = (maxBlockX >> 4) + 1;
-        int ocMinZ = (minBlockZ >> 4) - 1, ocMaxZ = (maxBlockZ >> 4) + 1;
-        for (int cx = ocMinX; cx <= ocMaxX; cx++)
-            for (int cz = ocMinZ; cz <= ocMaxZ; cz++)
+        int minChunkX = (minBlockX >> 4) - 1, maxChunkX = (maxBlockX >> 4) + 1;
+        int minChunkZ = (minBlockZ >> 4) - 1, maxChunkZ = (maxBlockZ >> 4) + 1;
+        for (int cx = minChunkX; cx <= maxChunkX; cx++)
+            for (int cz = minChunkZ; cz <= maxChunkZ; cz++)
                 level.m_6522_(cx, cz, ChunkStatus.f_62326_, true);
     }
 
