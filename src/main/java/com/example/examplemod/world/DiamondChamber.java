@@ -103,10 +103,10 @@ public class DiamondChamber {
                 boolean eastEdge = x == 9;
                 boolean southEdge = z == -8;
                 boolean northEdge = z == -14;
-                boolean wasOnEdge = westEdge || eastEdge || southEdge || northEdge;
+                boolean onEdge = westEdge || eastEdge || southEdge || northEdge;
                 for (int h = 0; h <= 2; h++) {
                     boolean isEntranceWall = southEdge && (x == 5 || x == 6) && h <= 1;
-                    if (wasOnEdge && !isEntranceWall) {
+                    if (onEdge && !isEntranceWall) {
                         level.m_46597_(origin.m_7918_(x, h, z), Blocks.f_50470_.m_49966_());
                     } else {
                         level.m_46597_(origin.m_7918_(x, h, z), Blocks.f_50016_.m_49966_());
