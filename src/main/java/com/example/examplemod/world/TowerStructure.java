@@ -52,8 +52,8 @@ public class TowerStructure {
         forceLoadArea(level, x - 2, z - 2, x + 6, z + 6);
 
         // Use the same origin as the tower
-        int all_Y = findTowerOriginY(level, x, z);
-        BlockPos origin = new BlockPos(x, all_Y, z);
+        int originY = findTowerOriginY(level, x, z);
+        BlockPos origin = new BlockPos(x, originY, z);
 
         // Room layout (interior 4×4, walls one block outside)
         // lx 0..3 → world x 110..113
