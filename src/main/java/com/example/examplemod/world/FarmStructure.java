@@ -75,10 +75,10 @@ public class FarmStructure {
 
     // Loads every chunk covering the area, plus a one-chunk margin.
     private static void forceLoadArea(ServerLevel level, int minBlockX, int minBlockZ, int maxBlockX, int maxBlockZ) {
-        int ocMinX = (minBlockX >> 4) - 1, ocMaxX = (maxBlockX >> 4) + 1;
-        int ocMinZ = (minBlockZ >> 4) - 1, ocMaxZ = (maxBlockZ >> 4) + 1;
-        for (int cx = ocMinX; cx <= ocMaxX; cx++)
-            for (int cz = ocMinZ; cz <= ocMaxZ; cz++)
+        int minChunkX = (minBlockX >> 4) - 1, maxChunkX = (maxBlockX >> 4) + 1;
+        int minChunkZ = (minBlockZ >> 4) - 1, maxChunkZ = (maxBlockZ >> 4) + 1;
+        for (int cx = minChunkX; cx <= maxChunkX; cx++)
+            for (int cz = minChunkZ; cz <= maxChunkZ; cz++)
                 level.m_6522_(cx, cz, ChunkStatus.f_62326_, true);
     }
 
@@ -106,9 +106,9 @@ public class FarmStructure {
             }
         }
         // Water trenches every 5 columns (X=0, 5, 10).
-        for (int waterZ = 0; waterZ <= 14; waterZ += 5) {
+        for (int waterX = 0; waterX <= 14; waterX += 5) {
             for (int z = 0; z <= 14; z++) {
-                level.m_46597_(origin.m_7918_(waterZ, -1, z), Blocks.f_49990_.m_49966_());
+                level.m_46597_(origin.m_7918_(waterX, -1, z), Blocks.f_49990_.m_49966_());
             }
         }
     }

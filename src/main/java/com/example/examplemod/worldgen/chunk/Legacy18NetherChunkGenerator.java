@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
-import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -36,7 +35,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 						return generator.f_62137_;
 					}), Codec.LONG.fieldOf("seed").forGetter((generator) -> {
 						return generator.seed;
-					})).apply(instance, (BiFunction<BiomeSource,Long,Legacy18NetherChunkGenerator>) Legacy18NetherChunkGenerator::new));
+					})).apply(instance, Legacy18NetherChunkGenerator::new));
 
 	private final long seed;
 	private static final BlockState NETHERRACK = Blocks.f_50134_.m_49966_();
@@ -271,7 +270,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 		}
 
 		boolean isFlat = uncanny != null && random.nextDouble() < uncanny.getFloatingTerrainChance() * 2;
-		boolean hasWrongBlock = uncanny != null && random.nextDouble() < uncanny.getWatcherStructureChance();
+		boolean spawnWatcherStructure = uncanny != null && random.nextDouble() < uncanny.getWatcherStructureChance();
 
 		for(int x = 0; x < 16; ++x) {
 			for(int z = 0; z < 16; ++z) {
@@ -299,8 +298,7 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 
 					if (uncanny != null && y > 1 && y < 126) {
 						if (random.nextDouble() < uncanny.getWrongBlockChance()) {
-							BlockState wrongBlock = getWrongBlock(random);
-							chunk.m_6978_(mutable, wrongBlock, false);
+							chunk.m_6978_(mutable, getWrongBlock(random), false);
 						}
 					}
 				}
@@ -350,14 +348,13 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 			}
 		}
 
-		if (hasWrongBlock) {
+		if (spawnWatcherStructure) {
 			int wx = random.nextInt(16);
 			int wz = random.nextInt(16);
 			int wy = random.nextInt(60) + 40;
 			mutable.m_122178_(wx, wy, wz);
 
-			BlockState wwatcher = Blocks.f_50080_.m_49966_();
-			chunk.m_6978_(mutable, wwatcher, false);
+			chunk.m_6978_(mutable, Blocks.f_50080_.m_49966_(), false);
 		}
 	}
 
@@ -397,7 +394,6 @@ public class Legacy18NetherChunkGenerator extends ChunkGenerator {
 
 	@Override
 	public int m_214096_(int x, int z, Heightmap.Types heightmapType, LevelHeightAccessor level, RandomState randomState) {
-		Random random = new Random(seed);
 		return generateNetherHeight(x, z, false);
 	}
 
